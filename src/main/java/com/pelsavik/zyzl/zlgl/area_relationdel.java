@@ -1,0 +1,47 @@
+package com.pelsavik.zyzl.zlgl;
+
+import com.pelsavik.db.DBSQLExecute;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class area_relationdel
+{
+    public int processRequest(HttpServletRequest request, HttpServletResponse response) throws SQLException, IOException, ServletException
+	{
+	   int  returnRes=-1;
+		String sql="";
+       String []id=request.getParameterValues("id");
+
+	   if(id!=null)
+	   {
+	   for(int i=0;i<id.length;i++)
+	   {
+		     sql="delete from tsmarea_relation where fldirid="+id[i]+"";
+            DBSQLExecute dbsqlexec=new DBSQLExecute();
+            
+            returnRes=dbsqlexec.executeDelete(sql);
+		   if (returnRes == -1){ break; }
+	   }
+	 }
+    
+
+        	 if (returnRes == -1)
+            {  
+				 return -1;
+			}
+		else
+			{  
+				 return 1;
+	        }
+	}
+
+    public area_relationdel()
+	{
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.pelsavik.zyzl.zlgl;
+
+import com.pelsavik.db.DBSQLExecute;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class celldel
+{
+    public int processRequest(HttpServletRequest request, HttpServletResponse response) throws SQLException, IOException, ServletException
+	{
+	   int  returnRes=-1;
+		String sql="";
+		 DBSQLExecute dbsqlexec=new DBSQLExecute();
+       String []id=request.getParameterValues("id");
+	   if(id!=null)
+	   {
+
+	   for(int i=0;i<id.length;i++)
+	   {
+		     sql="delete from tmgonetdev where fldicellid="+id[i]+"";
+           
+         
+            returnRes=dbsqlexec.executeDelete(sql);
+		   if (returnRes == -1){ break; }
+
+	   }
+	 }
+
+	  if (returnRes == -1)
+            {  
+				 return -1;
+			}
+		else
+			{  
+				 return 1;
+	        }
+	}
+
+    public celldel()
+	{
+	}
+
+}

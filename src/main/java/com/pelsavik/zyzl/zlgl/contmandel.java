@@ -1,0 +1,35 @@
+package com.pelsavik.zyzl.zlgl;
+
+import com.pelsavik.db.DBSQLExecute;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class contmandel
+{
+    public int processRequest( HttpServletRequest request, HttpServletResponse response )
+        throws SQLException, IOException, ServletException
+    {
+        int returnRes=-1;
+        DBSQLExecute dbsqlexec = new DBSQLExecute();
+	    String[] id   = request.getParameterValues("id");
+        if (id!=null)
+        {
+            for (int i=0; i < id.length; i++)
+            {
+                String sql = "delete from tmgcontactman where fldimanid="+id[i]+"";
+                returnRes = dbsqlexec.executeDelete( sql );
+                if (returnRes==-1)
+                    break;
+            }
+        }
+        if (returnRes==-1)
+            return -1;
+        else
+            return 1;
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelsavik.zyzl.zlgl;
+
+import com.pelsavik.db.DBSQLExecute;
+import com.pelsavik.db.common;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class onetdel {
+	public int processRequest(HttpServletRequest request, HttpServletResponse response ) throws SQLException, IOException, ServletException {
+		int returnRes = -1;
+		DBSQLExecute dbsqlexec;
+		String id[] = request.getParameterValues("id");
+		if(id!= null){
+			for(int i=0;i<id.length;i++){
+				String sql = "delete from tmgonetdev where fldidevid="+id[i]+"";
+				common.writetofile("c:/log/log.txt",sql);
+				dbsqlexec = new DBSQLExecute();
+				returnRes = dbsqlexec.executeDelete(sql);  //删除
+				if(returnRes==-1)
+					break;
+			}
+		}
+		if (returnRes == -1){
+			return -1;
+		}else{
+			return 1;
+		}
+	}
+}

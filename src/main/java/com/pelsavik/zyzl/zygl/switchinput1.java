@@ -1,0 +1,165 @@
+package com.pelsavik.zyzl.zygl;
+
+import com.pelsavik.db.DBSQLExecute;
+import com.pelsavik.db.VectorRS;
+import com.pelsavik.db.common;
+
+import java.io.IOException;
+import java.sql.SQLException;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class switchinput1
+{
+  public String processRequest(HttpServletRequest req, HttpServletResponse res)
+    throws SQLException, IOException, ServletException
+  {
+    String res_str = "";
+    DBSQLExecute dbsqlexec = new DBSQLExecute();
+
+    String fldcdevina = req.getParameter("fldcdevina");
+    String fldcdeviengna = req.getParameter("fldcdeviengna");
+    String fldcequipmentno = req.getParameter("fldcequipmentno");
+    String fldidevitype = req.getParameter("fldidevitype");
+    if ((fldidevitype == null) || (fldidevitype.equalsIgnoreCase("")))
+    {
+      fldidevitype = "null";
+    }
+
+    String fldcdevicode = req.getParameter("fldcdevicode");
+    String fldidevifac = req.getParameter("fldidevifac");
+    if ((fldidevifac == null) || (fldidevifac.equalsIgnoreCase("")))
+    {
+      fldidevifac = "null";
+    }
+    String fldcdevmodel = req.getParameter("fldcdevmodel");
+    String fldcsoftver = req.getParameter("fldcsoftver");
+    String fldccputype = req.getParameter("fldccputype");
+    String fldcsyscap = req.getParameter("fldcsyscap");
+    String fldcdescap = req.getParameter("fldcdescap");
+
+    String flddtimestamp = null;
+
+    String year = req.getParameter("year");
+    String month = req.getParameter("month");
+    String day = req.getParameter("day");
+
+    if ((year != null) && (month != null) && (day != null) && (!year.equalsIgnoreCase("")) && (!month.equalsIgnoreCase("")) && (!day.equalsIgnoreCase("")))
+    {
+      flddtimestamp = year + " " + month + "月" + day + "日";
+    }
+
+    String fldc14exsl = req.getParameter("fldc14exsl");
+    String fldc24exsl = req.getParameter("fldc24exsl");
+    String fldcmapadd = req.getParameter("fldcmapadd");
+    String fldcaddtype = req.getParameter("fldcaddtype");
+    String fldcprovfun = req.getParameter("fldcprovfun");
+    String fldcfinifun = req.getParameter("fldcfinifun");
+    String fldigb = req.getParameter("fldigb");
+    if ((fldigb == null) || (fldigb.equalsIgnoreCase("")))
+    {
+      fldigb = "null";
+    }
+    String fldcsyntype = req.getParameter("fldcsyntype");
+    String fldimanid = req.getParameter("fldimanid");
+    if ((fldimanid == null) || (fldimanid.equalsIgnoreCase("")))
+    {
+      fldimanid = "null";
+    }
+    String fldirid = req.getParameter("fldirid");
+    if ((fldirid == null) || (fldirid.equalsIgnoreCase("")))
+    {
+      fldirid = "null";
+    }
+
+    String sql = "insert into tswswitchmsg(fldcdevina,fldcdeviengna,fldcequipmentno,fldidevitype,fldcdevicode,fldidevifac,fldcdevmodel,fldcsoftver,fldccputype,fldcsyscap,fldcdescap,flddtimestamp,fldc14exsl,fldc24exsl,fldcmapadd,fldcaddtype,fldcprovfun,fldcfinifun,fldigb,fldcsyntype,fldimanid,fldirid)";
+    if (flddtimestamp == null)
+    {
+      sql = sql + " values ('" + 
+        fldcdevina + "','" + 
+        fldcdeviengna + "','" + 
+        fldcequipmentno + "'," + 
+        fldidevitype + ",'" + 
+        fldcdevicode + "'," + 
+        fldidevifac + ",'" + 
+        fldcdevmodel + "','" + 
+        fldcsoftver + "','" + 
+        fldccputype + "','" + 
+        fldcsyscap + "','" + 
+        fldcdescap + "'," + 
+        flddtimestamp + ",'" + 
+        fldc14exsl + "','" + 
+        fldc24exsl + "','" + 
+        fldcmapadd + "','" + 
+        fldcaddtype + "','" + 
+        fldcprovfun + "','" + 
+        fldcfinifun + "'," + 
+        fldigb + ",'" + 
+        fldcsyntype + "'," + 
+        fldimanid + "," + 
+        fldirid + ")";
+    }
+    else
+    {
+      sql = sql + " values ('" + 
+        fldcdevina + "','" + 
+        fldcdeviengna + "','" + 
+        fldcequipmentno + "'," + 
+        fldidevitype + ",'" + 
+        fldcdevicode + "'," + 
+        fldidevifac + ",'" + 
+        fldcdevmodel + "','" + 
+        fldcsoftver + "','" + 
+        fldccputype + "','" + 
+        fldcsyscap + "','" + 
+        fldcdescap + "','" + 
+        flddtimestamp + "','" + 
+        fldc14exsl + "','" + 
+        fldc24exsl + "','" + 
+        fldcmapadd + "','" + 
+        fldcaddtype + "','" + 
+        fldcprovfun + "','" + 
+        fldcfinifun + "'," + 
+        fldigb + ",'" + 
+        fldcsyntype + "'," + 
+        fldimanid + "," + 
+        fldirid + ")";
+    }
+    common.writetofile("c:/log/log.txt", sql);
+
+    if (-1 != dbsqlexec.executeInsert(sql))
+    {
+      res_str = "S" + sql;
+    }
+    else
+    {
+      res_str = "F" + sql;
+    }
+    return res_str;
+  }
+
+  public int getNewAcctId()
+    throws SQLException
+  {
+    VectorRS vt = new VectorRS();
+    vt.setRS("select max(fldiswitchid) from tswswitchmsg");
+
+    if (vt.getRowCount() > 0)
+    {
+      String[] oneRow = vt.getOneRow(1);
+
+      String str_tt2accountid = oneRow[0];
+
+      if ((str_tt2accountid != null) && (str_tt2accountid.length() > 0))
+      {
+        return Integer.parseInt(str_tt2accountid);
+      }
+
+      return 1;
+    }
+
+    return -1;
+  }
+}
