@@ -270,11 +270,11 @@ public class ParamReader {
                 FileWriter fw = new FileWriter(sFile, false); //不加true的话，那么打开文件的时候就会复盖掉旧文件
                 for(int i = 0; i < paramCount; i++) {
                     String lineStr = "";
-                    lineStr += paramName[i] + "=";
+                    lineStr += wrapString(paramName[i]) + "=";
                     for(int j = 0; j < paramValue[i].length; j++) {
                             // Each value is followed by ';', which readValue accepts because an
                             // empty last item is dropped.
-                            lineStr += paramValue[i][j] + ";";
+                            lineStr += wrapString(paramValue[i][j]) + ";";
                         }
                     // 写入一行
                     try {

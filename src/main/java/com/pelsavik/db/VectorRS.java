@@ -2,6 +2,7 @@ package com.pelsavik.db;
 
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.util.Vector;
 
 public class VectorRS {
@@ -36,9 +37,9 @@ public class VectorRS {
   /**
    * 根据传入的SQL语句对对象进行实例化
    * @param SQLSelect String
-   * @throws Exception
+   * @throws SQLException
    */
-  public synchronized void setRS(String SQLSelect) throws Exception {
+  public synchronized void setRS(String SQLSelect) throws SQLException {
 
     this.SQLselect = SQLSelect;
     DBSQLExecute executor; 
@@ -251,13 +252,13 @@ public class VectorRS {
    */
   public synchronized boolean next() {
     count++;
-    if (count <= pageCapacity) {
+    if (count < pageCapacity) {
       setMore(true);
     } else {
       setMore(false);
     }
     point++;
-    if (point > rowCount) {
+    if (point >= rowCount) {
       setMore(false);
     }
     return isMore;

@@ -1,5 +1,7 @@
 package com.pelsavik.db;
 
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.StringTokenizer;
 
 public class common {
@@ -111,6 +113,19 @@ public class common {
         }
         strTemp.append("</select>\n");
         return (strTemp.toString());
+    }
+
+    /**
+     * 把一行文字追加到文件，写不了就不写
+     */
+    public static void writetofile(String fileName, String text) {
+        if (text == null) return;
+        try {
+            FileWriter fw = new FileWriter(fileName, true);
+            fw.write(text + "\n");
+            fw.close();
+        } catch (IOException e) {
+        }
     }
 
     public static String GetUploadDir() {

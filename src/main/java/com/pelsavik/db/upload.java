@@ -89,7 +89,7 @@ public class upload {
     fnfield = cur_line;
 
     //if no file to upload,return OK
-    if( (fnfield == null) || ( fnfield.equals("\"") == true) )
+    if( (fnfield == null) || ( fnfield.trim().equals("\"") == true) )
     {
       return true;
     }

@@ -22,7 +22,7 @@ public class celldel
 
 	   for(int i=0;i<id.length;i++)
 	   {
-		     sql="delete from tmgonetdev where fldicellid="+id[i]+"";
+		     sql="delete from trdcellmsg where fldicellid="+id[i]+"";
            
          
             returnRes=dbsqlexec.executeDelete(sql);

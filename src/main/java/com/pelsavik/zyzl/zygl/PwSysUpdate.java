@@ -135,7 +135,7 @@ public class PwSysUpdate {
 		String sRecipeID = request.getParameter("fldcnote");
 		sUpdateSQL = "UPDATE tpwsystemmsg SET " + "  fldcsystemname='"
 				+ sProcessName + "'," + "fldcfunction='" + sprocessid + "',"
-				+ "flddstartdate='" + sGoodStartDate + "'," + "fldcexpand='"
+				+ "flddstartdate=" + (sGoodStartDate.equals("") ? "null" : "'" + sGoodStartDate + "'") + "," + "fldcexpand='"
 				+ sDevArea + "'," + "fldcnote='" + sRecipeID
 				+ "' where fldisystemid=" + aateid;
 		common.writetofile("c:/log/log.txt", sUpdateSQL);
