@@ -67,7 +67,6 @@ create table tmgonetdev (
     fldcdevname varchar,
     fldcnote varchar,
     fldibelong integer,
-    fldicellid integer,
     fldidevtype integer,
     fldirid integer
 );

@@ -24,7 +24,7 @@ public class DBSQLExecuteTest {
 	}
 
 	@Test
-	public void failedStatementGivesMinusOneAndFailedSelectThrows() throws Exception {
+	public void failedStatementGivesMinusOneAndFailedSelectCountsMinusOne() throws Exception {
 		DBSQLExecute executer = new DBSQLExecute();
 		assertEquals(-1, executer.executeInsert("insert into nosuchtable values (1)"));
 		assertEquals(-1, executer.executeUpdate("update tmgareainfo set fldiscope = 'x'"));

@@ -66,6 +66,14 @@ public class Jobs {
 		}
 	}
 
+	/** The form fields with one more pair at the end. */
+	public static String[] with(String[] fields, String name, String value) {
+		String[] all = java.util.Arrays.copyOf(fields, fields.length + 2);
+		all[fields.length] = name;
+		all[fields.length + 1] = value;
+		return all;
+	}
+
 	/** A name that no other test run uses. */
 	public static String unique(String prefix) {
 		return prefix + System.nanoTime();

@@ -218,11 +218,4 @@ public class ZlglJobsTest {
 				Integer.valueOf(objectId), Integer.valueOf(number), fileName);
 		return file;
 	}
-
-	static String[] with(String[] fields, String name, String value) {
-		String[] all = java.util.Arrays.copyOf(fields, fields.length + 2);
-		all[fields.length] = name;
-		all[fields.length + 1] = value;
-		return all;
-	}
 }

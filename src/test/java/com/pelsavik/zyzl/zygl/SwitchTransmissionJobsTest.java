@@ -1,7 +1,6 @@
 package com.pelsavik.zyzl.zygl;
 
 import static com.pelsavik.zyzl.Jobs.*;
-import static com.pelsavik.zyzl.zygl.TowerPowerRadioJobsTest.with;
 import static org.junit.Assert.*;
 
 import com.pelsavik.db.common;

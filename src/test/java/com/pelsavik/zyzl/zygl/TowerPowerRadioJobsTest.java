@@ -223,11 +223,4 @@ public class TowerPowerRadioJobsTest {
 		assertEquals("Sdelete from ttrdxcdeviceinfo where fldidxcid=" + id[1] + "\n", post("/zygl/dxcdel1", "id", id[1]));
 		assertEquals(0, count("ttrdxcdeviceinfo", "fldcdxcname", name));
 	}
-
-	static String[] with(String[] fields, String name, String value) {
-		String[] all = java.util.Arrays.copyOf(fields, fields.length + 2);
-		all[fields.length] = name;
-		all[fields.length + 1] = value;
-		return all;
-	}
 }
