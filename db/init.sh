@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 conf() { sed -n "s/^$1=//p" default.conf | head -1; }
 url=$(conf db_url); user=$(conf db_user); password=$(conf db_password)
-db=${url##*/}
+db=${url##*/}; db=${db%%\?*}
 
 if ! command -v pg_ctlcluster >/dev/null; then
   apt-get update -qq

@@ -1,6 +1,7 @@
 package com.pelsavik.db;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -39,15 +40,23 @@ public class DBSQLExecute {
 		else jdbcmgr.release(conn);
 	}
 
+	/** 语句里每个?依次取values的一个值 */
+	private static PreparedStatement prepare(Connection conn, String sql, Object[] values) throws SQLException {
+		PreparedStatement ps = conn.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
+		return ps;
+	}
+
 	/**
 	 * 执行查询，连接在closeConnection之前不放回连接池
 	 */
-	public ResultSet executeSelect(String sql) throws SQLException {
+	public ResultSet executeSelect(String sql, Object... values) throws SQLException {
 		closeConnection();
 		con = getConnection();
 		try {
-			stmt = con.createStatement();
-			return stmt.executeQuery(sql);
+			PreparedStatement ps = prepare(con, sql, values);
+			stmt = ps;
+			return ps.executeQuery();
 		} catch (SQLException e) {
 			System.out.println("error: " + e.getMessage() + "\n" + sql);
 			closeConnection();
@@ -68,13 +77,13 @@ public class DBSQLExecute {
 	/**
 	 * 执行更新语句，返回影响的行数，失败返回-1
 	 */
-	private int execute(String sql) {
+	private int execute(String sql, Object[] values) {
 		Connection conn = null;
 		try {
 			conn = getConnection();
-			Statement st = conn.createStatement();
+			PreparedStatement st = prepare(conn, sql, values);
 			try {
-				return st.executeUpdate(sql);
+				return st.executeUpdate();
 			} finally {
 				st.close();
 			}
@@ -89,15 +98,15 @@ public class DBSQLExecute {
 		}
 	}
 
-	public int executeInsert(String sql) {
-		return execute(sql);
+	public int executeInsert(String sql, Object... values) {
+		return execute(sql, values);
 	}
 
-	public int executeUpdate(String sql) {
-		return execute(sql);
+	public int executeUpdate(String sql, Object... values) {
+		return execute(sql, values);
 	}
 
-	public int executeDelete(String sql) {
-		return execute(sql);
+	public int executeDelete(String sql, Object... values) {
+		return execute(sql, values);
 	}
 }

@@ -46,6 +46,8 @@ public class JdbcMgr2 {
 
 	public synchronized Connection getConnection(String url,String username,String pwd) throws SQLException{
 		Connection cnt=null;
+		//别的库或用户：不取也不放回池里配置库的连接，用完由调用者关闭
+		if (!url.equals(dburl) || !username.equals(user)) return DriverManager.getConnection(url, username, pwd);
 		if (m_FreeConnect.empty()){  //无空闲，建造
 			cnt =DriverManager.getConnection(url, username, pwd);
 

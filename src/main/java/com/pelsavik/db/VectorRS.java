@@ -18,6 +18,7 @@ public class VectorRS {
   String[] columnNameIndex = null;//用于存放字段名
   int columnCount = 0;//字段数目
   String SQLselect = null;
+  Object[] values = null;//SQLselect里?的值
   String poolname = "";
 
   /**
@@ -37,18 +38,20 @@ public class VectorRS {
   /**
    * 根据传入的SQL语句对对象进行实例化
    * @param SQLSelect String
+   * @param values Object[] SQLSelect里每个?依次取一个值
    * @throws SQLException
    */
-  public synchronized void setRS(String SQLSelect) throws SQLException {
+  public synchronized void setRS(String SQLSelect, Object... values) throws SQLException {
 
     this.SQLselect = SQLSelect;
+    this.values = values;
     DBSQLExecute executor; 
     if(poolname.equals("")) {
 			executor = new DBSQLExecute(); //create DBSQLExecute oboject
     }else {
 			executor = new DBSQLExecute(poolname);
     }
-    ResultSet result = executor.executeSelect(SQLSelect);
+    ResultSet result = executor.executeSelect(SQLSelect, values);
 
     try {
       if (result != null) {
@@ -163,7 +166,7 @@ public class VectorRS {
    */
   public void setRefresh() throws Exception {
     vector = null;
-    setRS(SQLselect);
+    setRS(SQLselect, values);
     if (this.currentPage > pageCount) {
       currentPage = pageCount;
     }
@@ -271,7 +274,7 @@ public class VectorRS {
    */
   public synchronized String getString(int columnIndex) {
     String resultString = null;
-    if (columnIndex > 0 && columnIndex <= columnCount&&(point<=rowCount)) {
+    if (columnIndex > 0 && columnIndex <= columnCount&&(point<rowCount)) {
       String s[] = (String[])vector.elementAt(point);
       resultString = s[columnIndex - 1];
     }

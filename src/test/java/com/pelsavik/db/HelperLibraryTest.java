@@ -132,6 +132,9 @@ public class HelperLibraryTest {
 		assertNull(rs.getString("nosuch"));
 		assertEquals("25", rs.getOneRow(25)[0]);
 		assertEquals(range(1, 25), new ArrayList<Object>(rs.getOneColumn(0)));
+		VectorRS none = new VectorRS();
+		none.setRS("select fldiscope from tmgareainfo where fldcaname = ?", name + "-none");
+		assertEquals(Arrays.asList((Object) null), page(none));
 		execute("delete from tmgareainfo where fldcaname = ?", name);
 	}
 
@@ -198,7 +201,7 @@ public class HelperLibraryTest {
 		assertEquals("jdbc:postgresql://h/db", Env.db_url);
 		assertEquals("u", Env.db_user);
 		Env.init();
-		assertEquals("jdbc:postgresql://localhost:5432/zyzl", Env.db_url);
+		assertEquals("jdbc:postgresql://localhost:5432/zyzl?stringtype=unspecified", Env.db_url);
 		conf.delete();
 		copy.delete();
 	}
@@ -220,6 +223,9 @@ public class HelperLibraryTest {
 		for (Connection con : four) shared.release(con);
 		assertSame(four[3], shared.getConnection());
 		shared.release(four[3]);
+		Connection other = shared.getConnection(Env.db_url.replace("/zyzl?", "/postgres?"), Env.db_user, Env.db_password);
+		assertEquals("postgres", other.getCatalog());
+		other.close();
 		shared.releaseallfree();
 		for (Connection con : four) assertTrue(con.isClosed());
 		assertFalse(shared.getConnection().isClosed());

@@ -12,7 +12,7 @@ public class HandlerServletTest {
 		String name = unique("东区");
 		assertEquals("1", post("/zlgl/areainput", "fldcaname", name, "fldcfarea", "100", "fldiscope", "1"));
 		assertEquals("100", value("select fldcfarea from tmgareainfo where fldcaname = ?", name));
-		assertEquals("SINSERT INTO tmgareainfo (fldcaname,fldcfarea,fldiscope) VALUES ('" + name + "','200',2)",
+		assertEquals("SINSERT INTO tmgareainfo (fldcaname,fldcfarea,fldiscope) VALUES (?,?,?)",
 				post("/zlgl/areainput1", "fldcaname", name, "fldcfarea", "200", "fldiscope", "2"));
 		assertEquals("2", value("select count(*) from tmgareainfo where fldcaname = ?", name));
 	}
@@ -27,8 +27,8 @@ public class HandlerServletTest {
 		assertTrue(post("/zygl/IronTwrUpdate/insertRequest", "fldcdevname", name).startsWith("Sinsert"));
 		String first = value("select min(fldidevid) from ttwirontowermsg where fldcdevname = ?", name);
 		String last = post("/zygl/IronTwrUpdate/getNewAcctId");
-		assertEquals("Sdelete from ttwirontowermsg where fldidevid=" + first + "\n"
-				+ "Sdelete from ttwirontowermsg where fldidevid=" + last + "\n",
+		assertEquals("Sdelete from ttwirontowermsg where fldidevid=?\n"
+				+ "Sdelete from ttwirontowermsg where fldidevid=?\n",
 				post("/zygl/IronTwrUpdate/deleteRequest", "id", first, "id", last));
 	}
 

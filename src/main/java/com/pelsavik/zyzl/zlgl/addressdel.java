@@ -21,10 +21,10 @@ public class addressdel
 
 	   for(int i=0;i<id.length;i++)
 	   {
-		     sql="delete from tmgaddresslist where fldimid="+id[i]+"";
+		     sql="delete from tmgaddresslist where fldimid=?";
             DBSQLExecute dbsqlexec=new DBSQLExecute();
          
-            returnRes=dbsqlexec.executeDelete(sql);
+            returnRes=dbsqlexec.executeDelete(sql, id[i]);
 		  
 		   if (returnRes == -1){ break; }
 	

@@ -25,10 +25,10 @@ public class addressinput
 		String fldcmemail=request.getParameter("fldcmemail");
 		String fldcmremark=request.getParameter("fldcmremark");
 	
-	  sql="INSERT INTO tmgaddresslist "+"(fldcmname,fldisex,fldimdept,fldcmtele,fldcmmobiletele,fldcmemail,fldcmremark ) "+"VALUES " + "('" + fldcmname + "'," +  fldisex + "," +fldimdept+",'"+fldcmtele+"','"+
-	      fldcmmobiletele+"','"+fldcmemail+"','"+fldcmremark+"')";
+	  sql="INSERT INTO tmgaddresslist (fldcmname,fldisex,fldimdept,fldcmtele,fldcmmobiletele,fldcmemail,fldcmremark ) VALUES (?,?,?,?,?,?,?)";
            int returnRes;
-            returnRes=dbsqlexec.executeInsert(sql);
+            returnRes=dbsqlexec.executeInsert(sql, fldcmname, fldisex, fldimdept, fldcmtele, fldcmmobiletele,
+                    fldcmemail, fldcmremark);
 
     	 if (returnRes == -1)
             {  

@@ -22,11 +22,12 @@ public class addressupdate
 		String fldcmmobiletele=request.getParameter("fldcmmobiletele").trim();	
 		String fldcmemail=request.getParameter("fldcmemail").trim();
 		String fldcmremark=request.getParameter("fldcmremark").trim();
-		String sql="UPDATE tmgaddresslist SET fldcmname = '"+fldcmname+"',fldisex = '"+fldisex+"',fldimdept = "+fldimdept+",fldcmtele = '"+fldcmtele+"',fldcmmobiletele = '"+
-			fldcmmobiletele+"',fldcmemail = '"+fldcmemail+"',fldcmremark = '"+fldcmremark+"' where fldimid="+id+"";
+		String sql="UPDATE tmgaddresslist SET fldcmname = ?,fldisex = ?,fldimdept = ?,fldcmtele = ?,fldcmmobiletele = ?" +
+			",fldcmemail = ?,fldcmremark = ? where fldimid=?";
              
             int returnRes;
-            returnRes=dbsqlexec.executeUpdate(sql);
+            returnRes=dbsqlexec.executeUpdate(sql, fldcmname, fldisex, fldimdept, fldcmtele, fldcmmobiletele,
+                    fldcmemail, fldcmremark, id);
          if (returnRes == -1)
             {  
 				 return -1;

@@ -21,10 +21,10 @@ public class area_relationdel
 	   {
 	   for(int i=0;i<id.length;i++)
 	   {
-		     sql="delete from tsmarea_relation where fldirid="+id[i]+"";
+		     sql="delete from tsmarea_relation where fldirid=?";
             DBSQLExecute dbsqlexec=new DBSQLExecute();
             
-            returnRes=dbsqlexec.executeDelete(sql);
+            returnRes=dbsqlexec.executeDelete(sql, id[i]);
 		   if (returnRes == -1){ break; }
 	   }
 	 }

@@ -21,15 +21,14 @@ public class area_relationinput
         String  fldfmoney=request.getParameter("fldfmoney");
 		if (fldfmoney==null || (fldfmoney.equalsIgnoreCase("")))
 		{
-			fldfmoney="null";
+			fldfmoney=null;
 		}
 
-        String sql="INSERT INTO tsmarea_relation (fldibeginareaid,fldiendareaid,fldiscope,fldfmoney) " + "VALUES (" +
-                fldibeginareaid + "," + fldiendareaid + "," + fldiscope + "," + fldfmoney+")";
+        String sql="INSERT INTO tsmarea_relation (fldibeginareaid,fldiendareaid,fldiscope,fldfmoney) VALUES (?,?,?,?)";
 				 common.writetofile("c:/log/log.txt",sql);
 
         int returnRes;
-          returnRes=dbsqlexec.executeInsert(sql);
+          returnRes=dbsqlexec.executeInsert(sql, fldibeginareaid, fldiendareaid, fldiscope, fldfmoney);
 
 		   	 if (returnRes == -1)
             {  

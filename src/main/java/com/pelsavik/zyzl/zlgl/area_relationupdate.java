@@ -21,14 +21,14 @@ public class area_relationupdate
 		 String  fldfmoney=request.getParameter("fldfmoney");
 		 if (fldfmoney==null || (fldfmoney.equalsIgnoreCase("")))
 		{
-			fldfmoney="null";
+			fldfmoney=null;
 		}
 
-        String sql="UPDATE tsmarea_relation SET fldibeginareaid = "+fldibeginareaid+",fldiendareaid = "+fldiendareaid+",fldiscope = "+fldiscope+",fldfmoney = "+fldfmoney+
-            " where fldirid="+id+"";
+        String sql="UPDATE tsmarea_relation SET fldibeginareaid = ?,fldiendareaid = ?,fldiscope = ?,fldfmoney = ?" +
+            " where fldirid=?";
 
             int returnRes;
-           returnRes=dbsqlexec.executeInsert(sql);
+           returnRes=dbsqlexec.executeInsert(sql, fldibeginareaid, fldiendareaid, fldiscope, fldfmoney, id);
 
 		   	 if (returnRes == -1)
             {  

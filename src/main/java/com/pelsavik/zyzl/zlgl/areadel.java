@@ -22,10 +22,10 @@ public class areadel
 
 	   for(int i=0;i<id.length;i++)
 	   {
-		     sql="delete from tmgareainfo where fldiaid="+id[i]+"";
+		     sql="delete from tmgareainfo where fldiaid=?";
 			 
         
-            returnRes=dbsqlexec.executeDelete(sql);
+            returnRes=dbsqlexec.executeDelete(sql, id[i]);
 		   if (returnRes == -1){ break; }
 
 	   }

@@ -26,10 +26,10 @@ public class areadel1
 
 	   for(int i=0;i<id.length;i++)
 	   {
-		     sql="delete from tmgareainfo where fldiaid="+id[i]+"";
+		     sql="delete from tmgareainfo where fldiaid=?";
 			 
         
-            returnRes=dbsqlexec.executeDelete(sql);
+            returnRes=dbsqlexec.executeDelete(sql, id[i]);
 
         if (returnRes == -1)
             {  

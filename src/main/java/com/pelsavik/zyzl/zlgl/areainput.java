@@ -20,11 +20,10 @@ public class areainput
         String fldiscope=request.getParameter("fldiscope");
           
 
-        sql="INSERT INTO tmgareainfo "+"(fldcaname,fldcfarea,fldiscope) "+"VALUES "+
-		"('"+fldcaname+"','"+fldcfarea+"',"+fldiscope+")";
+        sql="INSERT INTO tmgareainfo (fldcaname,fldcfarea,fldiscope) VALUES (?,?,?)";
 
             int returnRes;
-            returnRes=dbsqlexec.executeInsert(sql);
+            returnRes=dbsqlexec.executeInsert(sql, fldcaname, fldcfarea, fldiscope);
 
 		   	 if (returnRes == -1)
             {  

@@ -20,12 +20,11 @@ public class areainput1
         String fldiscope=request.getParameter("fldiscope");
           
 
-        sql="INSERT INTO tmgareainfo "+"(fldcaname,fldcfarea,fldiscope) "+"VALUES "+
-		"('"+fldcaname+"','"+fldcfarea+"',"+fldiscope+")";
+        sql="INSERT INTO tmgareainfo (fldcaname,fldcfarea,fldiscope) VALUES (?,?,?)";
 
             int returnRes;
 			String logmsg="";
-            returnRes=dbsqlexec.executeInsert(sql);
+            returnRes=dbsqlexec.executeInsert(sql, fldcaname, fldcfarea, fldiscope);
 
 		   	 if (returnRes != -1)
             {  

@@ -19,10 +19,10 @@ public class areaupdate
         String fldcfarea=request.getParameter("fldcfarea").trim();
         String fldiscope=request.getParameter("fldiscope").trim();
         
-        String sql="UPDATE tmgareainfo SET fldcaname = '"+fldcaname+"',fldcfarea = '"+fldcfarea+"',fldiscope="+fldiscope+" where fldiaid="+id+"";
+        String sql="UPDATE tmgareainfo SET fldcaname = ?,fldcfarea = ?,fldiscope=? where fldiaid=?";
              
             int returnRes;
-            returnRes=dbsqlexec.executeUpdate(sql);
+            returnRes=dbsqlexec.executeUpdate(sql, fldcaname, fldcfarea, fldiscope, id);
 			
 		   	 if (returnRes == -1)
             {  

@@ -19,11 +19,11 @@ public class areaupdate1
         String fldcfarea=request.getParameter("fldcfarea").trim();
         String fldiscope=request.getParameter("fldiscope").trim();
         
-        String sql="UPDATE tmgareainfo SET fldcaname = '"+fldcaname+"',fldcfarea = '"+fldcfarea+"',fldiscope="+fldiscope+" where fldiaid="+id+"";
+        String sql="UPDATE tmgareainfo SET fldcaname = ?,fldcfarea = ?,fldiscope=? where fldiaid=?";
              
             int returnRes;
 			String logmsg="";
-            returnRes=dbsqlexec.executeUpdate(sql);
+            returnRes=dbsqlexec.executeUpdate(sql, fldcaname, fldcfarea, fldiscope, id);
 			
 		   	 if (returnRes != -1)
             {  

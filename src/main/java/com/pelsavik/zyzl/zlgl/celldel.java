@@ -22,10 +22,10 @@ public class celldel
 
 	   for(int i=0;i<id.length;i++)
 	   {
-		     sql="delete from trdcellmsg where fldicellid="+id[i]+"";
+		     sql="delete from trdcellmsg where fldicellid=?";
            
          
-            returnRes=dbsqlexec.executeDelete(sql);
+            returnRes=dbsqlexec.executeDelete(sql, id[i]);
 		   if (returnRes == -1){ break; }
 
 	   }

@@ -21,40 +21,41 @@ public class cellupdate1
  	 	String fldisecmcc      = request.getParameter("fldisecmcc");
 	      if (fldisecmcc==null||fldisecmcc.equalsIgnoreCase(""))
           	{
-            	 fldisecmcc="null";
+            	 fldisecmcc=null;
 	         }
         String fldisecmnc      = request.getParameter("fldisecmnc");
 	      if (fldisecmnc==null||fldisecmnc.equalsIgnoreCase(""))
           	{
-            	 fldisecmnc="null";
+            	 fldisecmnc=null;
 	         }
         String fldisecci       = request.getParameter("fldisecci");
 	      if (fldisecci==null||fldisecci.equalsIgnoreCase(""))
           	{
-            	 fldisecci="null";
+            	 fldisecci=null;
 	         }
         String fldicovang      = request.getParameter("fldicovang");
 	      if (fldicovang==null||fldicovang.equalsIgnoreCase(""))
           	{
-            	 fldicovang="null";
+            	 fldicovang=null;
 	         }
 		  String fldchigh     = request.getParameter("fldchigh");
 	      String fldiantdirang = request.getParameter("fldiantdirang");
 	      if (fldiantdirang==null||fldiantdirang.equalsIgnoreCase(""))
           	{
-            	 fldiantdirang="null";
+            	 fldiantdirang=null;
 	         }
 	      String fldileang       = request.getParameter("fldileang");
 	      if (fldileang==null||fldileang.equalsIgnoreCase(""))
           	{
-            	 fldileang="null";
+            	 fldileang=null;
 	         }
 		  String fldccomment= request.getParameter("fldccomment");
 
-        String sql = "UPDATE trdcellmsg SET fldisecmcc = "+fldisecmcc+",fldisecmnc = "+fldisecmnc+",fldisecci = "+fldisecci+
-                     ",fldicovang = "+fldicovang+",fldchigh = '"+fldchigh+"',fldiantdirang = "+fldiantdirang+
-                     ",fldileang = "+fldileang+",fldccomment = '"+fldccomment+"' where fldicellid="+id+"";
-        int returnRes = dbsqlexec.executeUpdate( sql );
+        String sql = "UPDATE trdcellmsg SET fldisecmcc = ?,fldisecmnc = ?,fldisecci = ?" +
+                     ",fldicovang = ?,fldchigh = ?,fldiantdirang = ?" +
+                     ",fldileang = ?,fldccomment = ? where fldicellid=?";
+        int returnRes = dbsqlexec.executeUpdate( sql, fldisecmcc, fldisecmnc, fldisecci, fldicovang, fldchigh,
+                fldiantdirang, fldileang, fldccomment, id );
         // result is the executed statement prefixed with S (success) or F (failure)
         String message ="";
         if (returnRes!=-1)

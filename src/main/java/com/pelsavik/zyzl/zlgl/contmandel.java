@@ -21,8 +21,8 @@ public class contmandel
         {
             for (int i=0; i < id.length; i++)
             {
-                String sql = "delete from tmgcontactman where fldimanid="+id[i]+"";
-                returnRes = dbsqlexec.executeDelete( sql );
+                String sql = "delete from tmgcontactman where fldimanid=?";
+                returnRes = dbsqlexec.executeDelete( sql, id[i] );
                 if (returnRes==-1)
                     break;
             }

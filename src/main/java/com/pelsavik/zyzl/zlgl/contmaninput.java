@@ -27,9 +27,10 @@ public class contmaninput
 
         String sql = "INSERT INTO tmgcontactman "+
                      "(fldimid,fldcname,fldisex,fldcdepartment,fldctele,fldcemail,fldcvalue,fldcmremark)"+
-                     " VALUES ("+fldimid+",'"+fldcname+"',"+fldisex+",'"+fldcdepartment+"','"+fldctele+"','"+fldcemail+"','"+fldcvalue+"','"+fldcmremark+"')";
+                     " VALUES (?,?,?,?,?,?,?,?)";
 			
-        int returnRes = dbsqlexec.executeInsert( sql );
+        int returnRes = dbsqlexec.executeInsert( sql, fldimid, fldcname, fldisex, fldcdepartment, fldctele,
+                fldcemail, fldcvalue, fldcmremark );
         if (returnRes==-1)
             return -1;
         else

@@ -25,11 +25,12 @@ public class contmanupdate
 	  String fldcemail    = request.getParameter("fldcemail").trim();
 	  String fldcvalue    = request.getParameter("fldcvalue").trim();
 	  String fldcmremark  = request.getParameter("fldcmremark").trim();
-        String  sql = "UPDATE tmgcontactman SET fldimid = "+fldimid+",fldcname = '"+fldcname+
-                      "',fldisex = "+fldisex+",fldcdepartment = '"+fldcdepartment+
-                      "',fldctele = '"+fldctele+"',fldcemail = '"+fldcemail+
-                      "',fldcvalue = '"+fldcvalue+"',fldcmremark = '"+fldcmremark+"' where fldimanid="+id+"";
-        int returnRes = dbsqlexec.executeUpdate( sql );
+        String  sql = "UPDATE tmgcontactman SET fldimid = ?,fldcname = ?" +
+                      ",fldisex = ?,fldcdepartment = ?" +
+                      ",fldctele = ?,fldcemail = ?" +
+                      ",fldcvalue = ?,fldcmremark = ? where fldimanid=?";
+        int returnRes = dbsqlexec.executeUpdate( sql, fldimid, fldcname, fldisex, fldcdepartment, fldctele,
+                fldcemail, fldcvalue, fldcmremark, id );
         if (returnRes==-1)
             return -1;
         else

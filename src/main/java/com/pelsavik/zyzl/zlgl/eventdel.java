@@ -21,8 +21,8 @@ public class eventdel
         {
             for (int i=0; i < id.length; i++)
             {
-         		    String sql = "delete from tmgevent where fldieventid="+id[i]+"";                  
-                returnRes = dbsqlexec.executeDelete( sql );
+         		    String sql = "delete from tmgevent where fldieventid=?";                  
+                returnRes = dbsqlexec.executeDelete( sql, id[i] );
                 if (returnRes==-1)
                     break;
             }

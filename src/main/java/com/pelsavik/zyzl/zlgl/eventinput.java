@@ -27,8 +27,8 @@ public class eventinput
 		{
 			flddtime =   year+" "+month+"月"+day+"日";
 		}
-        String sql = "INSERT INTO tmgevent (fldimid,fldcname,fldccomment,flddtime) VALUES ("+fldimid+",'"+fldcname+"','"+fldccomment+"','"+flddtime+"')";
-        int returnRes = dbsqlexec.executeInsert( sql );
+        String sql = "INSERT INTO tmgevent (fldimid,fldcname,fldccomment,flddtime) VALUES (?,?,?,?)";
+        int returnRes = dbsqlexec.executeInsert( sql, fldimid, fldcname, fldccomment, flddtime );
         if (returnRes==-1)
             return -1;
         else

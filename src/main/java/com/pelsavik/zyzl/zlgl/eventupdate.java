@@ -29,9 +29,9 @@ public class eventupdate
 			flddtime =   year+" "+month+"月"+day+"日";
 		}
 
-        String  sql = "UPDATE tmgevent SET fldimid = "+fldimid+
-                              ",fldccomment = '"+fldccomment+"',fldcname = '"+fldcname+"',flddtime = '"+flddtime+"' where fldieventid="+id+"";
-        int returnRes = dbsqlexec.executeUpdate( sql );
+        String  sql = "UPDATE tmgevent SET fldimid = ?" +
+                              ",fldccomment = ?,fldcname = ?,flddtime = ? where fldieventid=?";
+        int returnRes = dbsqlexec.executeUpdate( sql, fldimid, fldccomment, fldcname, flddtime, id );
         if (returnRes==-1)
             return -1;
         else

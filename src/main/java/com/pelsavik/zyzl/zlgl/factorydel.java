@@ -23,9 +23,9 @@ public class factorydel
         {
             for (int i=0; i < id.length; i++)
             {
-                String sql = "delete from tmgmanufactroy where fldimid="+id[i]+"";
+                String sql = "delete from tmgmanufactroy where fldimid=?";
                 dbsqlexec = new DBSQLExecute( );
-                returnRes = dbsqlexec.executeDelete( sql );
+                returnRes = dbsqlexec.executeDelete( sql, id[i] );
                 if (returnRes==-1)
                     break;
             }

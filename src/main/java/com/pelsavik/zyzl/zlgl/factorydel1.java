@@ -26,9 +26,9 @@ public class factorydel1
         {
             for (int i=0; i < id.length; i++)
             {
-                String sql = "delete from tmgmanufactroy where fldimid="+id[i]+"";
+                String sql = "delete from tmgmanufactroy where fldimid=?";
                 dbsqlexec = new DBSQLExecute();
-                returnRes = dbsqlexec.executeDelete( sql );
+                returnRes = dbsqlexec.executeDelete( sql, id[i] );
                 // each entry is the statement prefixed with S (success) or F (failure); stops at the first failure
                 if (returnRes==-1)
                     {

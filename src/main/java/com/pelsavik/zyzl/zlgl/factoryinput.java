@@ -28,11 +28,10 @@ public class factoryinput
 	      String fldcmremark     = request.getParameter("fldcmremark");
 
         String sql = "INSERT INTO tmgmanufactroy (fldcmname,fldcmadress,fldcmtele,fldcmweb,fldcmcontext,fldcmscope,"+
-                     "fldcmregisterfd,fldcmtype,fldcmservice,fldcmremark ) VALUES ('"+
-                     fldcmname+"','"+fldcmadress+"','"+fldcmtele+"','"+fldcmweb+"','"+fldcmcontext+"','"+fldcmscope+"','"+
-                     fldcmregisterfd+"','"+fldcmtype+"','"+fldcmservice+"','"+fldcmremark+" ')";
+                     "fldcmregisterfd,fldcmtype,fldcmservice,fldcmremark ) VALUES (?,?,?,?,?,?,?,?,?,?)";
 
-        int returnRes = dbsqlexec.executeInsert( sql );
+        int returnRes = dbsqlexec.executeInsert( sql, fldcmname, fldcmadress, fldcmtele, fldcmweb,
+                fldcmcontext, fldcmscope, fldcmregisterfd, fldcmtype, fldcmservice, fldcmremark+" " );
         if (returnRes==-1)
             return -1;
         else

@@ -28,12 +28,10 @@ public class factoryinput1 {
         String sql = "INSERT INTO tmgmanufactroy (" +
                 "fldcmname,fldcmadress,fldcmtele,fldcmweb,fldcmcontext," +
                 "fldcmscope,fldcmregisterfd,fldcmtype,fldcmservice," +
-                "fldcmremark ) VALUES ('" +
-                fldcmname+"','"+fldcmadress+"','"+fldcmtele+"','"+fldcmweb+"','"+fldcmcontext+"'" +
-                ","+"'"+fldcmscope+"','"+fldcmregisterfd+"','"+fldcmtype+"','"+fldcmservice +"'"+
-                ",'"+fldcmremark+" ')";
+                "fldcmremark ) VALUES (?,?,?,?,?,?,?,?,?,?)";
 
-        int returnRes = sqlexecte.executeInsert(sql);
+        int returnRes = sqlexecte.executeInsert(sql, fldcmname, fldcmadress, fldcmtele, fldcmweb, fldcmcontext,
+                fldcmscope, fldcmregisterfd, fldcmtype, fldcmservice, fldcmremark+" ");
 
         if (returnRes == -1)
             strCode = "F" + sql;

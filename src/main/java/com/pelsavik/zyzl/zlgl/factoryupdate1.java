@@ -27,12 +27,13 @@ public class factoryupdate1 {
         String fldcmremark = request.getParameter("fldcmremark");
 
         String sql = "UPDATE tmgmanufactroy SET " +
-                "fldcmname = '"+fldcmname+"',fldcmadress = '"+fldcmadress+"',fldcmtele = '"+fldcmtele+"'," +
-                "fldcmweb = '"+fldcmweb+"',fldcmcontext = '"+fldcmcontext+"',fldcmscope = '"+fldcmscope+"'," +
-                "fldcmregisterfd = '"+fldcmregisterfd+"',fldcmtype = '"+fldcmtype+"',fldcmservice = '"+fldcmservice+"'," +
-                "fldcmremark = '"+fldcmremark+"' where fldimid="+id+"";
+                "fldcmname = ?,fldcmadress = ?,fldcmtele = ?," +
+                "fldcmweb = ?,fldcmcontext = ?,fldcmscope = ?," +
+                "fldcmregisterfd = ?,fldcmtype = ?,fldcmservice = ?," +
+                "fldcmremark = ? where fldimid=?";
 
-        int returnRes = sqlexecte.executeUpdate(sql);
+        int returnRes = sqlexecte.executeUpdate(sql, fldcmname, fldcmadress, fldcmtele, fldcmweb, fldcmcontext,
+                fldcmscope, fldcmregisterfd, fldcmtype, fldcmservice, fldcmremark, id);
 
         if(returnRes!=-1){
             strCode= "S"+sql; //返回true

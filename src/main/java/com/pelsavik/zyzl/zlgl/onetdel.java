@@ -17,10 +17,10 @@ public class onetdel {
 		String id[] = request.getParameterValues("id");
 		if(id!= null){
 			for(int i=0;i<id.length;i++){
-				String sql = "delete from tmgonetdev where fldidevid="+id[i]+"";
+				String sql = "delete from tmgonetdev where fldidevid=?";
 				common.writetofile("c:/log/log.txt",sql);
 				dbsqlexec = new DBSQLExecute();
-				returnRes = dbsqlexec.executeDelete(sql);  //删除
+				returnRes = dbsqlexec.executeDelete(sql, id[i]);  //删除
 				if(returnRes==-1)
 					break;
 			}

@@ -23,10 +23,9 @@ public class onetinput {
 		String fldcnote = request.getParameter("fldcnote");
 
 		String sql = "INSERT INTO tmgonetdev " +
-		"(fldcdevname,fldidevtype,fldibelong,fldirid,fldcnote) VALUES " +
-		"('"+fldcdevname+"',"+fldidevtype+","+fldibelong+","+fldirid+",'"+fldcnote+"')";
+		"(fldcdevname,fldidevtype,fldibelong,fldirid,fldcnote) VALUES (?,?,?,?,?)";
 		common.writetofile("c:/log/log.txt",sql);
-		returnRes = dbsqlexec.executeInsert(sql);
+		returnRes = dbsqlexec.executeInsert(sql, fldcdevname, fldidevtype, fldibelong, fldirid, fldcnote);
 
 		if (returnRes == -1)
 			return -1;

@@ -21,10 +21,10 @@ public class onetupdate {
 		String fldirid = request.getParameter("fldirid").trim();
 		String fldcnote = request.getParameter("fldcnote").trim();
 
-		String sql = "UPDATE tmgonetdev SET fldcdevname = '"+fldcdevname+"',fldidevtype = "+fldidevtype+"," +
-				"fldibelong = "+fldibelong+",fldirid = "+fldirid+",fldcnote = '"+fldcnote+"' where fldidevid="+id+"";
+		String sql = "UPDATE tmgonetdev SET fldcdevname = ?,fldidevtype = ?," +
+				"fldibelong = ?,fldirid = ?,fldcnote = ? where fldidevid=?";
 
-		returnRes = dbsqlexec.executeUpdate(sql);
+		returnRes = dbsqlexec.executeUpdate(sql, fldcdevname, fldidevtype, fldibelong, fldirid, fldcnote, id);
 
 		if(returnRes == -1)
 			return -1;

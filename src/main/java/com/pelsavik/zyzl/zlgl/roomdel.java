@@ -17,9 +17,9 @@ public class roomdel {
         String id[] = request.getParameterValues("id");
         if(id!= null){
             for(int i=0;i<id.length;i++){
-                String sql = "delete from tmgroominfo where fldirid="+id[i]+"";
+                String sql = "delete from tmgroominfo where fldirid=?";
                 dbsqlexec = new DBSQLExecute();
-                returnRes = dbsqlexec.executeDelete(sql);  //删除
+                returnRes = dbsqlexec.executeDelete(sql, id[i]);  //删除
                 returnRes1 = zlcommon.deleteallfile(id[i]);
                 if(returnRes==-1 || returnRes1==-1)
                     break;

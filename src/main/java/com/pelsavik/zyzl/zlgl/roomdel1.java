@@ -19,10 +19,10 @@ public class roomdel1 {
         String items[] = request.getParameterValues("id");
         if(items!= null){
             for(int i=0;i<items.length;i++){
-                String sql = "delete from tmgroominfo where fldirid="+items[i]+"";
+                String sql = "delete from tmgroominfo where fldirid=?";
                 //删除记录
 				DBSQLExecute sqlexect = new DBSQLExecute();
-                res=sqlexect.executeDelete(sql);
+                res=sqlexect.executeDelete(sql, items[i]);
                 //删除记录的同时删除记录关联的文档
 				res1=zlcommon.deleteallfile(items[i]);
 

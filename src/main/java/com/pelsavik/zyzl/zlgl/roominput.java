@@ -27,10 +27,10 @@ public class roominput{
 
 		String sql = "INSERT INTO tmgroominfo " +
 				"(fldcrname,fldisid,fldcrdutydept,fldimanid,fldcrtele,fldirfrelation,fldcusage,fldcnote ) " +
-				"VALUES ('"+fldcrname+"',"+fldisid+",'"+fldcrdutydept+"',"+fldimanid+",'"+fldcrtele+"'" +
-				","+fldirfrelation+",'"+fldcusage+"','"+fldcnote+"')";
+				"VALUES (?,?,?,?,?,?,?,?)";
 		common.writetofile("c:/log/log.txt",sql);
-		returnRes = dbsqlexec.executeInsert(sql);
+		returnRes = dbsqlexec.executeInsert(sql, fldcrname, fldisid, fldcrdutydept, fldimanid, fldcrtele,
+				fldirfrelation, fldcusage, fldcnote);
 
 		if (returnRes == -1)
 			return -1;

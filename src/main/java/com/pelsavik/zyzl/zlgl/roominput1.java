@@ -27,10 +27,10 @@ public class roominput1 {
 
         String sql = "INSERT INTO tmgroominfo " +
                 "(fldcrname,fldisid,fldcrdutydept,fldimanid,fldcrtele,fldirfrelation,fldcusage,fldcnote ) " +
-                "VALUES ('"+fldcrname+"',"+fldisid+",'"+fldcrdutydept+"',"+fldimanid+",'"+fldcrtele+"'" +
-                ","+fldirfrelation+",'"+fldcusage+"','"+fldcnote+"')";
+                "VALUES (?,?,?,?,?,?,?,?)";
 		common.writetofile("c:/log/log.txt",sql);
-		int returnRes = sqlexecte.executeInsert(sql);
+		int returnRes = sqlexecte.executeInsert(sql, fldcrname, fldisid, fldcrdutydept, fldimanid, fldcrtele,
+				fldirfrelation, fldcusage, fldcnote);
         if(returnRes!=-1){
             strCode= "S"+sql; //返回true
         }else{

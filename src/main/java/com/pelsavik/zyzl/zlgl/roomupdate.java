@@ -20,20 +20,19 @@ public class roomupdate {
 				String fldirfrelation=req.getParameter("fldirfrelation");
 				String fldcusage=req.getParameter("fldcusage");
 				String fldcnote=req.getParameter("fldcnote").trim();
-				String sql ="UPDATE tmgroominfo SET fldcrname = '"+fldcrname+
-							"',fldisid = "+fldisid+
-				           
-							",fldcrdutydept = '"+fldcrdutydept+
-							"',fldimanid = "+fldimanid+
-							",fldcrtele = '"+fldcrtele+
-							"',fldirfrelation = "+fldirfrelation+
-							",fldcusage='"+fldcusage+
-							
-							"',fldcnote = '"+fldcnote+"' where fldirid="+id+"";
+				String sql ="UPDATE tmgroominfo SET fldcrname = ?" +
+							",fldisid = ?" +
+							",fldcrdutydept = ?" +
+							",fldimanid = ?" +
+							",fldcrtele = ?" +
+							",fldirfrelation = ?" +
+							",fldcusage=?" +
+							",fldcnote = ? where fldirid=?";
 				
 				
 				
-				int n = dbe.executeUpdate(sql);
+				int n = dbe.executeUpdate(sql, fldcrname, fldisid, fldcrdutydept, fldimanid, fldcrtele,
+						fldirfrelation, fldcusage, fldcnote, id);
 				if(n == -1){
 					
 					return -1;

@@ -22,20 +22,19 @@ public class roomupdate1 {
 				String fldcnote=req.getParameter("fldcnote").trim();
 				
 				
-				String sql ="UPDATE tmgroominfo SET fldcrname = '"+fldcrname+
-							"',fldisid = "+fldisid+
-				           
-							",fldcrdutydept = '"+fldcrdutydept+
-							"',fldimanid = "+fldimanid+
-							",fldcrtele = '"+fldcrtele+
-							"',fldirfrelation = "+fldirfrelation+
-							",fldcusage='"+fldcusage+
-							
-							"',fldcnote = '"+fldcnote+"' where fldirid="+id+"";
+				String sql ="UPDATE tmgroominfo SET fldcrname = ?" +
+							",fldisid = ?" +
+							",fldcrdutydept = ?" +
+							",fldimanid = ?" +
+							",fldcrtele = ?" +
+							",fldirfrelation = ?" +
+							",fldcusage=?" +
+							",fldcnote = ? where fldirid=?";
 				
 				
 				int i=0;
-				i = dbe.executeUpdate(sql);
+				i = dbe.executeUpdate(sql, fldcrname, fldisid, fldcrdutydept, fldimanid, fldcrtele,
+						fldirfrelation, fldcusage, fldcnote, id);
 				if(i!=-1){
 				 
 						sql = "S" + sql;

@@ -19,9 +19,9 @@ public class stationdel {
 			if(ids != null){
 				for(int i=0;i<ids.length;i++){
 					
-					String sql="delete from tmgstation where fldisid="+ids[i]+"";
+					String sql="delete from tmgstation where fldisid=?";
 				 
-					n = new DBSQLExecute().executeDelete(sql);
+					n = new DBSQLExecute().executeDelete(sql, ids[i]);
 					f = zlcommon.deleteallfile(ids[i]);
 				
 					if(n==-1||f==-1)break;

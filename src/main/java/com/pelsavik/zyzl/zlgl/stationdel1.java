@@ -19,8 +19,8 @@ public class stationdel1 {
 				if(ids != null){
 					for(int i=0;i<ids.length;i++){
 						
-						sql="delete from tmgstation where fldisid="+ids[i]+"";
-						n = new DBSQLExecute().executeDelete(sql);
+						sql="delete from tmgstation where fldisid=?";
+						n = new DBSQLExecute().executeDelete(sql, ids[i]);
 						f = zlcommon.deleteallfile(ids[i]);
 					
 						if(n!=-1 && f!=-1){

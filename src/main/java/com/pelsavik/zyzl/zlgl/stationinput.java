@@ -18,22 +18,16 @@ public class stationinput {
 				String fldcsadress = req.getParameter("fldcsadress"); 
 				String fldfslong = req.getParameter("fldfslong");
 				if(fldfslong==null || fldfslong.equalsIgnoreCase("")){
-					fldfslong="null";
+					fldfslong=null;
 				}
 				String fldfslat = req.getParameter("fldfslat");
 				if(fldfslat==null || fldfslat.equalsIgnoreCase("")){
-					fldfslat="null";
+					fldfslat=null;
 				}
 				String sql = "INSERT INTO tmgstation (fldcsname,fldiaid,fldcsadress,fldfslong,fldfslat)" +
-								" VALUES (" +
-								"'"+fldcsname+"'," +
-								""+fldiaid+"," +
-								"'"+fldcsadress+"'," +
-								""+fldfslong+"," +
-								""+fldfslat+"" +
-								")";
+								" VALUES (?,?,?,?,?)";
 				
-				int n = dbe.executeInsert(sql);
+				int n = dbe.executeInsert(sql, fldcsname, fldiaid, fldcsadress, fldfslong, fldfslat);
 				if(n == -1){
 					 
 					return -1;

@@ -18,28 +18,22 @@ public class stationinput1 {
 				String fldcsadress = req.getParameter("fldcsadress"); 
 				String fldfslong = req.getParameter("fldfslong");
 				if(fldfslong==null || fldfslong.equalsIgnoreCase("")){
-					fldfslong="null";
+					fldfslong=null;
 				}
 				String fldfslat = req.getParameter("fldfslat");
 				if(fldfslat==null || fldfslat.equalsIgnoreCase("")){
-					fldfslat="null";
+					fldfslat=null;
 				}
 				String sql = "";
 				
 					 sql = "INSERT INTO tmgstation (fldcsname,fldistype,fldiaid,fldcsadress,fldfslong,fldfslat)" +
-										" VALUES (" +
-										"'"+fldcsname+"'," +
-										""+fldistationtype+"," +
-										""+fldiaid+"," +
-										"'"+fldcsadress+"'," +
-										""+fldfslong+"," +
-										""+fldfslat+"" +
-										")";
+										" VALUES (?,?,?,?,?,?)";
 				 
 					
 					int i=0;
 					
-						i = dbe.executeInsert(sql);
+						i = dbe.executeInsert(sql, fldcsname, fldistationtype, fldiaid, fldcsadress, fldfslong,
+								fldfslat);
 					
 						if(i != -1){
 							sql = "S" + sql;

@@ -17,24 +17,23 @@ public class stationupdate {
 				String fldcsadress=req.getParameter("fldcsadress").trim();
 				String fldfslong=req.getParameter("fldfslong").trim();
 				if(fldfslong==null || fldfslong.equalsIgnoreCase("")){
-					fldfslong="null";
+					fldfslong=null;
 				}
 				String fldfslat=req.getParameter("fldfslat").trim();
 				if(fldfslat==null || fldfslat.equalsIgnoreCase("")){
-					fldfslat="null";
+					fldfslat=null;
 				}
 				
-				String sql ="UPDATE tmgstation SET fldcsname = '"+fldcsname+
-							"',fldiaid = "+fldiaid+
-				           
-							",fldcsadress = '"+fldcsadress+
-							"',fldfslong = "+fldfslong+
-							",fldfslat = "+fldfslat+
-							" where fldisid="+id+"";
+				String sql ="UPDATE tmgstation SET fldcsname = ?" +
+							",fldiaid = ?" +
+							",fldcsadress = ?" +
+							",fldfslong = ?" +
+							",fldfslat = ?" +
+							" where fldisid=?";
 				
 				
 				
-				int n = dbe.executeUpdate(sql);
+				int n = dbe.executeUpdate(sql, fldcsname, fldiaid, fldcsadress, fldfslong, fldfslat, id);
 				if(n == -1){
 					
 					return -1;

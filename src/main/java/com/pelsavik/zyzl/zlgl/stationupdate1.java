@@ -18,25 +18,26 @@ public class stationupdate1 {
 				String fldcsadress=req.getParameter("fldcsadress").trim();
 				String fldfslong=req.getParameter("fldfslong").trim();
 				if(fldfslong==null || fldfslong.equalsIgnoreCase("")){
-					fldfslong="null";
+					fldfslong=null;
 				}
 				String fldfslat=req.getParameter("fldfslat").trim();
 				if(fldfslat==null || fldfslat.equalsIgnoreCase("")){
-					fldfslat="null";
+					fldfslat=null;
 				}
 				String sql ="";
-				sql ="UPDATE tmgstation SET fldcsname = '"+fldcsname+
-							"',fldiaid = "+fldiaid+
-				           ",fldistype="+fldistationtype+
-							",fldcsadress = '"+fldcsadress+
-							"',fldfslong = "+fldfslong+
-							",fldfslat = "+fldfslat+
-							" where fldisid="+id+"";
+				sql ="UPDATE tmgstation SET fldcsname = ?" +
+							",fldiaid = ?" +
+				           ",fldistype=?" +
+							",fldcsadress = ?" +
+							",fldfslong = ?" +
+							",fldfslat = ?" +
+							" where fldisid=?";
 				
 				
 				int i=0;
 				
-					i = dbe.executeUpdate(sql);
+					i = dbe.executeUpdate(sql, fldcsname, fldiaid, fldistationtype, fldcsadress, fldfslong,
+							fldfslat, id);
 				 
 					if(i != -1){
 						 

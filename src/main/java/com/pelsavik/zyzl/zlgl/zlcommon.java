@@ -8,11 +8,11 @@ import java.io.File;
 
 public class zlcommon {
 	//判断有无冲突项
-	public static int CheckCount(String strsql) {
+	public static int CheckCount(String strsql, Object... values) {
 		int RowCount =-1;
 		try {
 			VectorRS rs = new VectorRS();
-			rs.setRS(strsql);
+			rs.setRS(strsql, values);
 			RowCount = rs.getRowCount();	
 			return RowCount;
 		}
@@ -169,8 +169,8 @@ public class zlcommon {
 		VectorRS rs=new VectorRS();
 		DBSQLExecute dbExecute=null;
 		try{
-			String strSQL="select fldcfilename,fldipicno from tsmgraphmsg where fldiobjectid="+id+"";
-			rs.setRS(strSQL);
+			String strSQL="select fldcfilename,fldipicno from tsmgraphmsg where fldiobjectid=?";
+			rs.setRS(strSQL, id);
 		}catch(Exception eee){
 			 return -1;
 		}
@@ -184,9 +184,9 @@ public class zlcommon {
 				else{
 					try{
 						//删除图片记录
-						String ssql= "delete from tsmgraphmsg where fldiobjectid="+id+" and fldipicno="+fldipicno+"";
+						String ssql= "delete from tsmgraphmsg where fldiobjectid=? and fldipicno=?";
 						dbExecute = new DBSQLExecute();
-						if(dbExecute.executeInsert(ssql)==-1) return -1;
+						if(dbExecute.executeInsert(ssql, id, fldipicno)==-1) return -1;
 					}catch(Exception e){
 				   		return -1;
 				   	}
@@ -202,10 +202,10 @@ public class zlcommon {
 	//如果失败，返回－1
 	public static int deletelist(String stable,String sfield,String id){
 	 	int returnRes = -1;
-		String strSQLFrom = "delete from " + stable + " where " + sfield + " = " + id;
+		String strSQLFrom = "delete from " + stable + " where " + sfield + " = ?";
 	  	try{
 			DBSQLExecute dbSQLExecute = new DBSQLExecute();
-			returnRes = dbSQLExecute.executeDelete(strSQLFrom);
+			returnRes = dbSQLExecute.executeDelete(strSQLFrom, id);
 	  	}catch(Exception eee){
 	   		return -1;
 	   	}

@@ -61,13 +61,12 @@ public class AntennaUpdate
  			            "fldiserial,fldiantdirang,fldileang,fldchigh,fldckxlen,fldikxtype,fldckxgroundcount," +
  			            "fldckxgroundpos,fldikxplugtype,fldckxjumperlen,fldikxjumpertype,fldikxarrtype,fldcfirmmode," +
  			            "fldcnote) "+
- 						"values('"+fldcdevname+"',"+fldiparentdevid+","+flditowerid+","+flditype+","+fldimodel+","+
- 						fldiserial+","+fldiantdirang+","+fldileang+",'"+fldchigh+"','"+fldckxlen+"',"+
- 						fldikxtype+",'"+fldckxgroundcount+"','"+fldckxgroundpos+"',"+fldikxplugtype+",'"+
- 						fldckxjumperlen+"',"+fldikxjumpertype+","+fldikxarrtype+",'"+fldcfirmmode+"','"+
- 						fldcnote+"')";
+ 						"values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
  			common.writetofile("c:/log/log.txt",strSQL);
- 			if (dbExecute.executeInsert(strSQL) != -1)
+ 			if (dbExecute.executeInsert(strSQL, fldcdevname, fldiparentdevid, flditowerid, flditype, fldimodel,
+ 					fldiserial, fldiantdirang, fldileang, fldchigh, fldckxlen, fldikxtype, fldckxgroundcount,
+ 					fldckxgroundpos, fldikxplugtype, fldckxjumperlen, fldikxjumpertype, fldikxarrtype,
+ 					fldcfirmmode, fldcnote) != -1)
 	   				strSQL = "S"+strSQL;
 		   		else
    					strSQL = "F"+strSQL;
@@ -114,10 +113,10 @@ public class AntennaUpdate
 			String[] id = request.getParameterValues("id");
 			if (id != null)
 	   		for (int i=0;i<id.length;i++){
-	   			strSQL = "delete from ttwantennamsg where fldidevid="+id[i]+"";
+	   			strSQL = "delete from ttwantennamsg where fldidevid=?";
 	   			common.writetofile("c:/log/log.txt",strSQL);
 		    	try{
-		    		intRtn1 = dbExecute.executeDelete(strSQL);
+		    		intRtn1 = dbExecute.executeDelete(strSQL, id[i]);
 		    		intRtn2 = zlcommon.deleteallfile(id[i]);
 		    		if (intRtn1 != -1&&intRtn2 != -1)
 	   					strSQL = "S"+strSQL;
@@ -180,17 +179,20 @@ public class AntennaUpdate
 			String fldcnote = request.getParameter("fldcnote");
 			
 			String strcondition="";
-	    	strSQL = "UPDATE ttwantennamsg "+ 
-	             "SET fldcdevname='"+fldcdevname+"',fldiparentdevid="+fldiparentdevid+",flditowerid="+flditowerid+
-	             ",flditype="+flditype+",fldimodel="+fldimodel+",fldiserial="+fldiserial+
-	             ",fldiantdirang="+fldiantdirang+",fldileang="+fldileang+",fldchigh='"+fldchigh+
-	             "',fldckxlen='"+fldckxlen+"',fldikxtype="+fldikxtype+
-	             ",fldckxgroundcount='"+fldckxgroundcount+"',fldckxgroundpos='"+fldckxgroundpos+"',fldikxplugtype="+fldikxplugtype+
-	             ",fldckxjumperlen='"+fldckxjumperlen+"',fldikxjumpertype="+fldikxjumpertype+
-	             ",fldikxarrtype="+fldikxarrtype+",fldcfirmmode='"+fldcfirmmode+"',fldcnote='"+fldcnote+
-	             "' where fldidevid="+id+"";            
+	    	strSQL = "UPDATE ttwantennamsg "+
+	             "SET fldcdevname=?,fldiparentdevid=?,flditowerid=?" +
+	             ",flditype=?,fldimodel=?,fldiserial=?" +
+	             ",fldiantdirang=?,fldileang=?,fldchigh=?" +
+	             ",fldckxlen=?,fldikxtype=?" +
+	             ",fldckxgroundcount=?,fldckxgroundpos=?,fldikxplugtype=?" +
+	             ",fldckxjumperlen=?,fldikxjumpertype=?" +
+	             ",fldikxarrtype=?,fldcfirmmode=?,fldcnote=?" +
+	             " where fldidevid=?";            
  			common.writetofile("c:/log/log.txt",strSQL);
-	    	if (dbExecute.executeUpdate(strSQL) != -1)
+	    	if (dbExecute.executeUpdate(strSQL, fldcdevname, fldiparentdevid, flditowerid, flditype, fldimodel,
+	    			fldiserial, fldiantdirang, fldileang, fldchigh, fldckxlen, fldikxtype, fldckxgroundcount,
+	    			fldckxgroundpos, fldikxplugtype, fldckxjumperlen, fldikxjumpertype, fldikxarrtype,
+	    			fldcfirmmode, fldcnote, id) != -1)
 	   			strSQL = "S"+strSQL;
 		   		else
    					strSQL = "F"+strSQL;

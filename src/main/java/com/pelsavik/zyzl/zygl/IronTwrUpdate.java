@@ -7,6 +7,7 @@ import com.pelsavik.zyzl.zlgl.zlcommon;
 
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
@@ -68,27 +69,25 @@ public class IronTwrUpdate
 				+ "flddstartdate,fldcoutframelen,fldcoutframewidth,fldcgroundwirepos,fldiwiretype,fldcwirequality,fldcwireground,"
 				+ "fldcwireother,fldctowershade,fldctowerbulb,fldcsetshade,fldcfirst,fldcsecond,fldccontact,fldcnote"
 				;
-
+		Vector values = new Vector(Arrays.asList(fldcdevname, flditype, fldcequipmentno, fldcheight, fldigenkai,
+				fldclrodheight, fldisetmode, fldcarea, fldcfloorcount)); //语句里?的值，依次
 		if (flddstartdate.equals(""))
 		{
 			sql += " )  values( "
-				+ "'" + fldcdevname + "'," + flditype + ",'" + fldcequipmentno + "','" + fldcheight + "'," + fldigenkai + ",'" + fldclrodheight
-				+ "'," + fldisetmode + ",'" + fldcarea + "','" + fldcfloorcount + "',null,'" + fldcoutframelen + "','" + fldcoutframewidth + "','" + fldcgroundwirepos
-				+ "'," + fldiwiretype + ",'" + fldcwirequality + "','" + fldcwireground + "','" + fldcwireother + "','" + fldctowershade + "','" + fldctowerbulb
-				+ "','" + fldcsetshade + "','" + fldcfirst + "','" + fldcsecond + "','" + fldccontact + "','" + fldcnote + "' )";
+				+ "?,?,?,?,?,?,?,?,?,null,?,?,?,?,?,?,?,?,?,?,?,?,?,? )";
 		}
 		else
 		{
 			sql += " )  values( "
-				+ "'" + fldcdevname + "'," + flditype + ",'" + fldcequipmentno + "','" + fldcheight + "'," + fldigenkai + ",'" + fldclrodheight
-				+ "'," + fldisetmode + ",'" + fldcarea + "','" + fldcfloorcount + "','" + flddstartdate + "','" + fldcoutframelen + "','" + fldcoutframewidth + "','" + fldcgroundwirepos
-				+ "'," + fldiwiretype + ",'" + fldcwirequality + "','" + fldcwireground + "','" + fldcwireother + "','" + fldctowershade + "','" + fldctowerbulb
-				+ "','" + fldcsetshade + "','" + fldcfirst + "','" + fldcsecond + "','" + fldccontact + "','" + fldcnote + "' )";
+				+ "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,? )";
+			values.add(flddstartdate);
 		}
-
+		values.addAll(Arrays.asList(fldcoutframelen, fldcoutframewidth, fldcgroundwirepos, fldiwiretype, fldcwirequality,
+				fldcwireground, fldcwireother, fldctowershade, fldctowerbulb, fldcsetshade, fldcfirst, fldcsecond, fldccontact,
+				fldcnote));
 		common.writetofile("c:/log/log.txt", sql);
 
-		if (executer.executeInsert(sql) != -1)
+		if (executer.executeInsert(sql, values.toArray()) != -1)
 		{
 			sql = "S" + sql;
 		}
@@ -139,18 +138,18 @@ public class IronTwrUpdate
 		{
 			for (int i = 0; i < ids.length; i++)
 			{
-				String sqlTemp  = "SELECT fldidevid FROM ttwplatformmsg where flditowerid=" + ids[i] + "";
-				nPlatforms = zlcommon.CheckCount(sqlTemp);
-				sqlTemp = "SELECT fldidevid FROM ttwantennamsg where flditowerid=" + ids[i] + "";
-				iAntennas = zlcommon.CheckCount(sqlTemp);
-		   		sql = "delete from ttwirontowermsg where fldidevid=" + ids[i] + "";
+				String sqlTemp  = "SELECT fldidevid FROM ttwplatformmsg where flditowerid=?";
+				nPlatforms = zlcommon.CheckCount(sqlTemp, ids[i]);
+				sqlTemp = "SELECT fldidevid FROM ttwantennamsg where flditowerid=?";
+				iAntennas = zlcommon.CheckCount(sqlTemp, ids[i]);
+		   		sql = "delete from ttwirontowermsg where fldidevid=?";
 				common.writetofile("c:/log/log.txt", sql);
 				// S: deleted, F: failed, N: tower still has platforms or antennas
 				if((nPlatforms==0)&&(iAntennas==0))
 				{
 					try
 					{
-						iRet = executer.executeDelete(sql);
+						iRet = executer.executeDelete(sql, ids[i]);
 						int iFiles=zlcommon.deleteallfile(ids[i]);
 						if (iRet!=-1 && iFiles!=-1)
 						{
@@ -226,33 +225,38 @@ public class IronTwrUpdate
 		String fldcnote = request.getParameter("fldcnote");
 
 		sql = "";
-
+		Vector values = new Vector(Arrays.asList(fldcdevname, flditype, fldcequipmentno, fldcheight, fldigenkai,
+				fldclrodheight, fldisetmode, fldcarea, fldcfloorcount)); //语句里?的值，依次
 		if(flddstartdate.equals(""))
 		{
 			sql = "UPDATE ttwirontowermsg SET"
-			  + "   fldcdevname='"+ fldcdevname +"',flditype="+ flditype +",fldcequipmentno='"+ fldcequipmentno +"',fldcheight='"+ fldcheight +"',"
-			  + "fldigenkai="+ fldigenkai +",fldclrodheight='"+ fldclrodheight +"',fldisetmode="+ fldisetmode +",fldcarea='"+ fldcarea +"',"
-			  + "fldcfloorcount='"+ fldcfloorcount +"',flddstartdate=null,fldcoutframelen='"+ fldcoutframelen +"',"
-			  + "fldcoutframewidth='"+ fldcoutframewidth +"',fldcgroundwirepos='"+ fldcgroundwirepos +"',fldiwiretype="+ fldiwiretype +",fldcwirequality='"+ fldcwirequality +"',"
-			  + "fldcwireground='"+ fldcwireground +"',fldcwireother='"+ fldcwireother +"',fldctowershade='"+ fldctowershade +"',fldctowerbulb='"+ fldctowerbulb +"',"
-			  + "fldcsetshade='"+ fldcsetshade +"',fldcfirst='"+ fldcfirst +"',fldcsecond='"+ fldcsecond +"',fldccontact='"+ fldccontact +"',"
-			  + "fldcnote='"+ fldcnote +"'"
-			  + " where fldidevid=" + id + "";
+			  + "   fldcdevname=?,flditype=?,fldcequipmentno=?,fldcheight=?,"
+			  + "fldigenkai=?,fldclrodheight=?,fldisetmode=?,fldcarea=?,"
+			  + "fldcfloorcount=?,flddstartdate=null,fldcoutframelen=?,"
+			  + "fldcoutframewidth=?,fldcgroundwirepos=?,fldiwiretype=?,fldcwirequality=?,"
+			  + "fldcwireground=?,fldcwireother=?,fldctowershade=?,fldctowerbulb=?,"
+			  + "fldcsetshade=?,fldcfirst=?,fldcsecond=?,fldccontact=?,"
+			  + "fldcnote=?"
+			  + " where fldidevid=?";
 		}
 		else
 		{
 			sql = "UPDATE ttwirontowermsg SET"
-			  + "   fldcdevname='"+ fldcdevname +"',flditype="+ flditype +",fldcequipmentno='"+ fldcequipmentno +"',fldcheight='"+ fldcheight +"',"
-			  + "fldigenkai="+ fldigenkai +",fldclrodheight='"+ fldclrodheight +"',fldisetmode="+ fldisetmode +",fldcarea='"+ fldcarea +"',"
-			  + "fldcfloorcount='"+ fldcfloorcount +"',flddstartdate='"+ flddstartdate +"',fldcoutframelen='"+ fldcoutframelen +"',"
-			  + "fldcoutframewidth='"+ fldcoutframewidth +"',fldcgroundwirepos='"+ fldcgroundwirepos +"',fldiwiretype="+ fldiwiretype +",fldcwirequality='"+ fldcwirequality +"',"
-			  + "fldcwireground='"+ fldcwireground +"',fldcwireother='"+ fldcwireother +"',fldctowershade='"+ fldctowershade +"',fldctowerbulb='"+ fldctowerbulb +"',"
-			  + "fldcsetshade='"+ fldcsetshade +"',fldcfirst='"+ fldcfirst +"',fldcsecond='"+ fldcsecond +"',fldccontact='"+ fldccontact +"',"
-			  + "fldcnote='"+ fldcnote +"'"
-			  + " where fldidevid=" + id + "";
+			  + "   fldcdevname=?,flditype=?,fldcequipmentno=?,fldcheight=?,"
+			  + "fldigenkai=?,fldclrodheight=?,fldisetmode=?,fldcarea=?,"
+			  + "fldcfloorcount=?,flddstartdate=?,fldcoutframelen=?,"
+			  + "fldcoutframewidth=?,fldcgroundwirepos=?,fldiwiretype=?,fldcwirequality=?,"
+			  + "fldcwireground=?,fldcwireother=?,fldctowershade=?,fldctowerbulb=?,"
+			  + "fldcsetshade=?,fldcfirst=?,fldcsecond=?,fldccontact=?,"
+			  + "fldcnote=?"
+			  + " where fldidevid=?";
+			values.add(flddstartdate);
 		}
+		values.addAll(Arrays.asList(fldcoutframelen, fldcoutframewidth, fldcgroundwirepos, fldiwiretype, fldcwirequality,
+				fldcwireground, fldcwireother, fldctowershade, fldctowerbulb, fldcsetshade, fldcfirst, fldcsecond, fldccontact,
+				fldcnote, id));
 		common.writetofile("c:/log/log.txt", sql);
-		if (executer.executeUpdate(sql) != -1)
+		if (executer.executeUpdate(sql, values.toArray()) != -1)
 		{
 			sql = "S" + sql;
 		}

@@ -37,10 +37,11 @@ public class PlatformUpdate
 		String fldcnote = request.getParameter("fldcnote");
 		sql = "insert into ttwplatformmsg("
 				+ " fldcdevname,flditowerid,flditype,fldcheight,fldcedgelen,fldcstructsize,fldcnote ) "
-				+ "values('"+ fldcdevname +"',"+ flditowerid +","+ flditype +",'"+ fldcheight +"','"+ fldcedgelen +"','"+ fldcstructsize +"','"+ fldcnote +"')"
+				+ "values(?,?,?,?,?,?,?)"
 				;
 		common.writetofile("c:/log/log.txt", sql);
-		if (executer.executeInsert(sql) != -1)
+		if (executer.executeInsert(sql, fldcdevname, flditowerid, flditype, fldcheight, fldcedgelen,
+				fldcstructsize, fldcnote) != -1)
 		{
 			sql = "S" + sql;
 		}
@@ -90,11 +91,11 @@ public class PlatformUpdate
 		{
 			for (int i = 0; i < ids.length; i++)
 			{
-				sql = "delete from ttwplatformmsg where fldidevid=" + ids[i] + "";
+				sql = "delete from ttwplatformmsg where fldidevid=?";
 				common.writetofile("c:/log/log.txt", sql);
 				try
 				{
-					iRet = executer.executeDelete(sql);
+					iRet = executer.executeDelete(sql, ids[i]);
 					int iFiles=zlcommon.deleteallfile(ids[i]);
 					if (iRet!=-1 && iFiles!=-1)
 					{
@@ -135,12 +136,13 @@ public class PlatformUpdate
 		String fldcnote = request.getParameter("fldcnote");
 		sql = "";
 		sql = "UPDATE ttwplatformmsg SET"
-			  + "   fldcdevname='"+ fldcdevname +"',flditowerid="+ flditowerid +",flditype="+ flditype +",fldcheight='"+ fldcheight +"',"
-			  + "fldcedgelen='"+ fldcedgelen +"',fldcstructsize='"+ fldcstructsize +"',fldcnote='"+ fldcnote +"'"
-			  + " where fldidevid=" + id + "";
+			  + "   fldcdevname=?,flditowerid=?,flditype=?,fldcheight=?,"
+			  + "fldcedgelen=?,fldcstructsize=?,fldcnote=?"
+			  + " where fldidevid=?";
 
 		common.writetofile("c:/log/log.txt", sql);
-		if (executer.executeUpdate(sql) != -1)
+		if (executer.executeUpdate(sql, fldcdevname, flditowerid, flditype, fldcheight, fldcedgelen,
+				fldcstructsize, fldcnote, id) != -1)
 		{
 			sql = "S" + sql;
 		}

@@ -7,6 +7,7 @@ import com.pelsavik.zyzl.zlgl.zlcommon;
 
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
@@ -50,10 +51,12 @@ public class PowerUpdate {
 		String sRecipeID = request.getParameter("fldcnote");
 		String sColumnName = "";
 		String sColumnValue = "";
+		Vector vColumnValue = new Vector(); //sColumnValue2和sColumnValue里?的值
 		if (device.equals("ups")) {
 			String sSQCX = request.getParameter("fldcpowerequipment");
 			sColumnName = sColumnName + ",fldcpowerequipment";
-			sColumnValue = sColumnValue + ",'" + sSQCX + "'";
+			sColumnValue = sColumnValue + ",?";
+			vColumnValue.add(sSQCX);
 		}
 		if (device.equals("pile")) {
 			String sSQCX = request.getParameter("fldivoltage");
@@ -67,18 +70,20 @@ public class PowerUpdate {
 			String sDevLimit = request.getParameter("fldcreplacerecord");
 			sColumnName = sColumnName
 					+ ",fldivoltage,fldiputmode,fldcreplacerecord";
-			sColumnValue = sColumnValue + "," + sSQCX + "," + sSOL + ",'"
-					+ sDevLimit + "'";
+			sColumnValue = sColumnValue + ",?,?,?";
+			vColumnValue.addAll(Arrays.asList(sSQCX, sSOL, sDevLimit));
 		}
 		if (device.equals("hswitchboard")) {
 			String sCharger = request.getParameter("fldclineno");
 			sColumnName = sColumnName + ",fldclineno";
-			sColumnValue = sColumnValue + ",'" + sCharger + "'";
+			sColumnValue = sColumnValue + ",?";
+			vColumnValue.add(sCharger);
 		}
 		if (device.equals("pessystem")) {
 			String sCharger = request.getParameter("fldcalarmitem");
 			sColumnName = sColumnName + ",fldcalarmitem";
-			sColumnValue = sColumnValue + ",'" + sCharger + "'";
+			sColumnValue = sColumnValue + ",?";
+			vColumnValue.add(sCharger);
 		}
 		if (device.equals("lswitchboard")) {
 			String sIdlerTime = request.getParameter("fldiparentsysid");
@@ -89,8 +94,8 @@ public class PowerUpdate {
 			String sAutoLoaderID = request.getParameter("fldcusedinfo");
 			sColumnName = sColumnName
 					+ ",fldiparentsysid,fldcpowerequipment,fldcusedinfo";
-			sColumnValue = sColumnValue + "," + sIdlerTime + ",'" + sCharger2
-					+ "','" + sAutoLoaderID + "'";
+			sColumnValue = sColumnValue + ",?,?,?";
+			vColumnValue.addAll(Arrays.asList(sIdlerTime, sCharger2, sAutoLoaderID));
 		}
 		if (device.equals("dswitchboard")) {
 			String sIdlerTime = request.getParameter("fldiparentsysid");
@@ -101,8 +106,8 @@ public class PowerUpdate {
 			String sExPIID = request.getParameter("fldcusedinfo");
 			sColumnName = sColumnName
 					+ ",fldiparentsysid,fldcpowerequipment,fldcusedinfo";
-			sColumnValue = sColumnValue + "," + sIdlerTime + ",'" + sCharger2
-					+ "','" + sExPIID + "'";
+			sColumnValue = sColumnValue + ",?,?,?";
+			vColumnValue.addAll(Arrays.asList(sIdlerTime, sCharger2, sExPIID));
 		}
 		if (device.equals("switchpower")) {
 			String sIdlerTime = request.getParameter("fldiparentsysid");
@@ -113,8 +118,8 @@ public class PowerUpdate {
 			String sExPIID = request.getParameter("fldcusedinfo");
 			sColumnName = sColumnName
 					+ ",fldiparentsysid,fldcpowerequipment,fldcusedinfo";
-			sColumnValue = sColumnValue + "," + sIdlerTime + ",'" + sCharger
-					+ "','" + sExPIID + "'";
+			sColumnValue = sColumnValue + ",?,?,?";
+			vColumnValue.addAll(Arrays.asList(sIdlerTime, sCharger, sExPIID));
 		}
 		// capacity column, not used by pessystem, dynamo and converter
 		String sColumnName2 = "";
@@ -122,55 +127,32 @@ public class PowerUpdate {
 		if (!device.equals("pessystem") && !device.equals("dynamo")
 				&& !device.equals("converter")) {
 			sColumnName2 = sColumnName2 + ",fldicapacity";
-			sColumnValue2 = sColumnValue2 + "," + sDevArea;
+			sColumnValue2 = sColumnValue2 + ",?";
+			vColumnValue.add(0, sDevArea);
 		}
 		sInsertSQL = "insert into tpw"
 				+ device
 				+ "msg( fldcdevname,fldcequipmentno,fldicompanyid,fldimodel,fldirid,flddstartdate,fldifixedyear,fldcnote"
 				+ sColumnName2 + sColumnName + " ) ";
+		Vector values = new Vector(Arrays.asList(sProcessName, sprocessid, sMaterialID, sProcessOwner,
+				sOwningOrg)); //语句里?的值，依次
 		if (sGoodStartDate == null || sGoodStartDate.equals("")) {
 			sInsertSQL = sInsertSQL
-					+ " values('"
-					+ sProcessName
-					+ "','"
-					+ sprocessid
-					+ "',"
-					+ sMaterialID
-					+ ","
-					+ sProcessOwner
-					+ ","
-					+ sOwningOrg
-					+ ",null,"
-					+ sDevSpeed
-					+ ",'"
-					+ sRecipeID
-					+ "'"
+					+ " values(?,?,?,?,?,null,?,?"
 					+ sColumnValue2
 					+ sColumnValue
 					+ ")";
 		} else {
 			sInsertSQL = sInsertSQL
-					+ " values('"
-					+ sProcessName
-					+ "','"
-					+ sprocessid
-					+ "',"
-					+ sMaterialID
-					+ ","
-					+ sProcessOwner
-					+ ","
-					+ sOwningOrg
-					+ ",'"
-					+ sGoodStartDate
-					+ "',"
-					+ sDevSpeed
-					+ ",'"
-					+ sRecipeID
-					+ "'"
+					+ " values(?,?,?,?,?,?,?,?"
 					+ sColumnValue2 + sColumnValue + ")";
+			values.add(sGoodStartDate);
 		}
+		values.add(sDevSpeed);
+		values.add(sRecipeID);
+		values.addAll(vColumnValue);
 		common.writetofile("c:/log/log.txt", sInsertSQL);
-		if (db.executeInsert(sInsertSQL) != -1) {
+		if (db.executeInsert(sInsertSQL, values.toArray()) != -1) {
 			sInsertSQL = "S" + sInsertSQL;
 		} else {
 			sInsertSQL = "F" + sInsertSQL;
@@ -212,16 +194,15 @@ public class PowerUpdate {
 		if (sacctID != null) {
 
 			for (int i = 0; i < sacctID.length; i++) {
-				int k = zlcommon.CheckCount("SELECT fldidevid FROM tpwnodemsg where fldidevid="
-						+ sacctID[i] + "");
+				int k = zlcommon.CheckCount("SELECT fldidevid FROM tpwnodemsg where fldidevid=?", sacctID[i]);
 				sdelacctSQL = "delete from tpw" + device
-						+ "msg where fldidevid=" + sacctID[i];
+						+ "msg where fldidevid=?";
 				common.writetofile("c:/log/log.txt", sdelacctSQL);
 				if (k == 0) {
 
 					try {
 						int count = -1;
-						count = db.executeDelete(sdelacctSQL);
+						count = db.executeDelete(sdelacctSQL, sacctID[i]);
 						result = zlcommon.deleteallfile(sacctID[i]);
 						if (count != -1 && result != -1) {
 							v1.add("S" + sdelacctSQL);
@@ -248,6 +229,7 @@ public class PowerUpdate {
 		String sUpdateSQL = "";
 		DBSQLExecute db = new DBSQLExecute();
 		String sColumnName = "";
+		Vector vColumnValue = new Vector(); //sColumnName2和sColumnName里?的值
 		String aateid = request.getParameter("id");
 		String sProcessName = request.getParameter("fldcdevname");
 		String sprocessid = request.getParameter("fldcequipmentno");
@@ -274,7 +256,8 @@ public class PowerUpdate {
 		String sRecipeID = request.getParameter("fldcnote");
 		if (device.equals("ups")) {
 			String sSQCX = request.getParameter("fldcpowerequipment");
-			sColumnName = sColumnName + ",fldcpowerequipment='" + sSQCX + "'";
+			sColumnName = sColumnName + ",fldcpowerequipment=?";
+			vColumnValue.add(sSQCX);
 		}
 		if (device.equals("pile")) {
 			String sSQCX = request.getParameter("fldivoltage");
@@ -286,17 +269,19 @@ public class PowerUpdate {
 				sSOL = "-1";
 			}
 			String sDevLimit = request.getParameter("fldcreplacerecord");
-			sColumnName = sColumnName + ",fldivoltage=" + sSQCX
-					+ ",fldiputmode=" + sSOL + ",fldcreplacerecord='"
-					+ sDevLimit + "'";
+			sColumnName = sColumnName + ",fldivoltage=?"
+					+ ",fldiputmode=?,fldcreplacerecord=?";
+			vColumnValue.addAll(Arrays.asList(sSQCX, sSOL, sDevLimit));
 		}
 		if (device.equals("hswitchboard")) {
 			String sCharger = request.getParameter("fldclineno");
-			sColumnName = sColumnName + ",fldclineno='" + sCharger + "'";
+			sColumnName = sColumnName + ",fldclineno=?";
+			vColumnValue.add(sCharger);
 		}
 		if (device.equals("pessystem")) {
 			String sCharger = request.getParameter("fldcalarmitem");
-			sColumnName = sColumnName + ",fldcalarmitem='" + sCharger + "'";
+			sColumnName = sColumnName + ",fldcalarmitem=?";
+			vColumnValue.add(sCharger);
 		}
 		if (device.equals("lswitchboard")) {
 			String sIdlerTime = request.getParameter("fldiparentsysid");
@@ -305,9 +290,9 @@ public class PowerUpdate {
 			}
 			String sCharger2 = request.getParameter("fldcpowerequipment");
 			String sAutoLoaderID = request.getParameter("fldcusedinfo");
-			sColumnName = sColumnName + ",fldiparentsysid=" + sIdlerTime
-					+ ",fldcpowerequipment='" + sCharger2 + "',fldcusedinfo='"
-					+ sAutoLoaderID + "'";
+			sColumnName = sColumnName + ",fldiparentsysid=?"
+					+ ",fldcpowerequipment=?,fldcusedinfo=?";
+			vColumnValue.addAll(Arrays.asList(sIdlerTime, sCharger2, sAutoLoaderID));
 		}
 		if (device.equals("dswitchboard")) {
 			String sIdlerTime = request.getParameter("fldiparentsysid");
@@ -316,9 +301,9 @@ public class PowerUpdate {
 			}
 			String sCharger2 = request.getParameter("fldcpowerequipment");
 			String sExPIID = request.getParameter("fldcusedinfo");
-			sColumnName = sColumnName + ",fldiparentsysid=" + sIdlerTime
-					+ ",fldcpowerequipment='" + sCharger2 + "',fldcusedinfo='"
-					+ sExPIID + "'";
+			sColumnName = sColumnName + ",fldiparentsysid=?"
+					+ ",fldcpowerequipment=?,fldcusedinfo=?";
+			vColumnValue.addAll(Arrays.asList(sIdlerTime, sCharger2, sExPIID));
 		}
 		if (device.equals("switchpower")) {
 			String sIdlerTime = request.getParameter("fldiparentsysid");
@@ -327,43 +312,49 @@ public class PowerUpdate {
 			}
 			String sCharger = request.getParameter("fldcpowerequipment");
 			String sExPIID = request.getParameter("fldcusedinfo");
-			sColumnName = sColumnName + ",fldiparentsysid=" + sIdlerTime
-					+ ",fldcpowerequipment='" + sCharger + "',fldcusedinfo='"
-					+ sExPIID + "'";
+			sColumnName = sColumnName + ",fldiparentsysid=?"
+					+ ",fldcpowerequipment=?,fldcusedinfo=?";
+			vColumnValue.addAll(Arrays.asList(sIdlerTime, sCharger, sExPIID));
 		}
 		// capacity column, not used by pessystem, dynamo and converter
 		String sColumnName2 = "";
 		String sColumnValue2 = "";
 		if (!device.equals("pessystem") && !device.equals("dynamo")
 				&& !device.equals("converter")) {
-			sColumnName2 = sColumnName2 + ",fldicapacity=" + sDevArea;
+			sColumnName2 = sColumnName2 + ",fldicapacity=?";
+			vColumnValue.add(0, sDevArea);
 		}
 		sUpdateSQL = "";
+		Vector values = new Vector(Arrays.asList(sProcessName, sprocessid, sMaterialID, sProcessOwner,
+				sOwningOrg)); //语句里?的值，依次
 		if (sGoodStartDate == null || sGoodStartDate.equals("")) {
 			sUpdateSQL = "UPDATE tpw" + device + "msg SET "
-					+ "fldcdevname = '" + sProcessName + "',"
-					+ "fldcequipmentno = '" + sprocessid + "',"
-					+ "fldicompanyid = " + sMaterialID + ","
-					+ "fldimodel=" + sProcessOwner + ","
-					+ "fldirid=" + sOwningOrg + ","
-					+ "flddstartdate=null," + "fldifixedyear="
-					+ sDevSpeed + "," + "fldcnote='"
-					+ sRecipeID + "'" + sColumnName2 + sColumnName
-					+ " where fldidevid=" + aateid;
+					+ "fldcdevname = ?,"
+					+ "fldcequipmentno = ?,"
+					+ "fldicompanyid = ?,"
+					+ "fldimodel=?,"
+					+ "fldirid=?,"
+					+ "flddstartdate=null," + "fldifixedyear=?,"
+					+ "fldcnote=?" + sColumnName2 + sColumnName
+					+ " where fldidevid=?";
 		} else {
 			sUpdateSQL = "UPDATE tpw" + device + "msg SET "
-					+ "fldcdevname = '" + sProcessName + "',"
-					+ "fldcequipmentno = '" + sprocessid + "',"
-					+ "fldicompanyid = " + sMaterialID + ","
-					+ "fldimodel=" + sProcessOwner + ","
-					+ "fldirid=" + sOwningOrg + "," + "flddstartdate='"
-					+ sGoodStartDate + "'," + "fldifixedyear="
-					+ sDevSpeed + "," + "fldcnote='" + sRecipeID
-					+ "'" + sColumnName2 + sColumnName
-					+ " where fldidevid=" + aateid;
+					+ "fldcdevname = ?,"
+					+ "fldcequipmentno = ?,"
+					+ "fldicompanyid = ?,"
+					+ "fldimodel=?,"
+					+ "fldirid=?," + "flddstartdate=?,"
+					+ "fldifixedyear=?," + "fldcnote=?"
+					+ sColumnName2 + sColumnName
+					+ " where fldidevid=?";
+			values.add(sGoodStartDate);
 		}
+		values.add(sDevSpeed);
+		values.add(sRecipeID);
+		values.addAll(vColumnValue);
+		values.add(aateid);
 		common.writetofile("c:/log/log.txt", sUpdateSQL);
-		if (db.executeUpdate(sUpdateSQL) != -1) {
+		if (db.executeUpdate(sUpdateSQL, values.toArray()) != -1) {
 			sUpdateSQL = "S" + sUpdateSQL;
 		} else {
 			sUpdateSQL = "F" + sUpdateSQL;

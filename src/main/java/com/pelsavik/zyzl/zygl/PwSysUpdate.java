@@ -7,6 +7,7 @@ import com.pelsavik.zyzl.zlgl.zlcommon;
 
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.servlet.ServletException;
@@ -38,17 +39,17 @@ public class PwSysUpdate {
 		String sDevArea = request.getParameter("fldcexpand");
 		String sRecipeID = request.getParameter("fldcnote");
 		sInsertSQL = "insert into tpwsystemmsg(fldcsystemname,fldcfunction,flddstartdate,fldcexpand,fldcnote) ";
+		Vector values = new Vector(Arrays.asList(sProcessName, sprocessid)); //语句里?的值，依次
 		if (sGoodStartDate == null || sGoodStartDate.equals("")) {
-			sInsertSQL = sInsertSQL + "values('" + sProcessName + "','"
-					+ sprocessid + "',null,'" + sDevArea + "','" + sRecipeID
-					+ "')";
+			sInsertSQL = sInsertSQL + "values(?,?,null,?,?)";
 		} else {
-			sInsertSQL = sInsertSQL + "values('" + sProcessName + "','"
-					+ sprocessid + "','" + sGoodStartDate + "','" + sDevArea
-					+ "','" + sRecipeID + "')";
+			sInsertSQL = sInsertSQL + "values(?,?,?,?,?)";
+			values.add(sGoodStartDate);
 		}
+		values.add(sDevArea);
+		values.add(sRecipeID);
 		common.writetofile("c:/log/log.txt", sInsertSQL);
-		if (db.executeInsert(sInsertSQL) != -1) {
+		if (db.executeInsert(sInsertSQL, values.toArray()) != -1) {
 			sInsertSQL = "S" + sInsertSQL;
 		} else {
 			sInsertSQL = "F" + sInsertSQL;
@@ -88,13 +89,12 @@ public class PwSysUpdate {
 		if (sacctID != null) {
 
 			for (int i = 0; i < sacctID.length; i++) {
-				sdelacctSQL = "delete from tpwsystemmsg where fldisystemid="
-						+ sacctID[i];
+				sdelacctSQL = "delete from tpwsystemmsg where fldisystemid=?";
 				common.writetofile("c:/log/log.txt", sdelacctSQL);
 
 				try {
 					int count = -1;
-					count = db.executeDelete(sdelacctSQL);
+					count = db.executeDelete(sdelacctSQL, sacctID[i]);
 					result = zlcommon.deleteallfile(sacctID[i]);
 					if (count != -1 && result != -1) {
 						v1.add("S" + sdelacctSQL);
@@ -133,13 +133,12 @@ public class PwSysUpdate {
 
 		String sDevArea = request.getParameter("fldcexpand");
 		String sRecipeID = request.getParameter("fldcnote");
-		sUpdateSQL = "UPDATE tpwsystemmsg SET " + "  fldcsystemname='"
-				+ sProcessName + "'," + "fldcfunction='" + sprocessid + "',"
-				+ "flddstartdate=" + (sGoodStartDate.equals("") ? "null" : "'" + sGoodStartDate + "'") + "," + "fldcexpand='"
-				+ sDevArea + "'," + "fldcnote='" + sRecipeID
-				+ "' where fldisystemid=" + aateid;
+		sUpdateSQL = "UPDATE tpwsystemmsg SET " + "  fldcsystemname=?,"
+				+ "fldcfunction=?," + "flddstartdate=?," + "fldcexpand=?,"
+				+ "fldcnote=? where fldisystemid=?";
 		common.writetofile("c:/log/log.txt", sUpdateSQL);
-		if (db.executeUpdate(sUpdateSQL) != -1) {
+		if (db.executeUpdate(sUpdateSQL, sProcessName, sprocessid,
+				(sGoodStartDate.equals("") ? null : sGoodStartDate), sDevArea, sRecipeID, aateid) != -1) {
 			sUpdateSQL = "S" + sUpdateSQL;
 		} else {
 			sUpdateSQL = "F" + sUpdateSQL;

@@ -27,9 +27,9 @@ public class bscdel {
    {
  	 for(int i=0;i<id.length;i++)
  	 {
- 	   sql =  "delete from trdbscmsg where fldibscid="+id[i]+"";
+ 	   sql =  "delete from trdbscmsg where fldibscid=?";
  	   dbsqlexec = new DBSQLExecute();
-       returnRes = dbsqlexec.executeDelete(sql);
+       returnRes = dbsqlexec.executeDelete(sql, id[i]);
        returnRes1=zlcommon.deleteallfile(id[i]);
  	   if(returnRes==-1||returnRes1==-1)
  	     break;

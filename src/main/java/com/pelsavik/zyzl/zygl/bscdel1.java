@@ -26,15 +26,15 @@ public class bscdel1 {
     Vector vResult=new Vector();
     if (id != null) {
       for (int i = 0; i < id.length; i++) {
-        count=zlcommon.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid="+id[i]+"");
-        sql = "delete from trdbscmsg where fldibscid=" + id[i] + "";
+        count=zlcommon.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid=?", id[i]);
+        sql = "delete from trdbscmsg where fldibscid=?";
         common.writetofile("c:/log/log.txt",sql);
         // each entry is prefixed: S = deleted, F = failed, N = still referenced by a node
         if(count==0)
         {
           try
           {
-            returnRes=dbsqlexec.executeDelete(sql);
+            returnRes=dbsqlexec.executeDelete(sql, id[i]);
             if(returnRes==-1)
               vResult.add("F"+sql);
             else

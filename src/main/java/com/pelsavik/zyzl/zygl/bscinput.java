@@ -37,17 +37,12 @@ public class bscinput {
     String fldibelongexid = request.getParameter("fldibelongexid");
     String fldcremark = request.getParameter("fldcremark");
     if(flddupgradetime==null)
-      sql = "INSERT INTO trdbscmsg ( fldcname,fldcmatype,fldcsoftver,fldimanid,flddupgradetime,fldcbssslpoint,fldiinteromcid,fldclinkexslpoint,fldirid,fldibelongexid,fldcremark ) VALUES ('" +
-               fldcname + "','" + fldcmatype + "','" + fldcsoftver + "'," + fldimanid + "," + flddupgradetime + ",'" +
-               fldcbssslpoint + "'," + fldiinteromcid + ",'" + fldclinkexslpoint + "'," + fldirid + "," +
-               fldibelongexid + ",'" + fldcremark + "')";
+      sql = "INSERT INTO trdbscmsg ( fldcname,fldcmatype,fldcsoftver,fldimanid,flddupgradetime,fldcbssslpoint,fldiinteromcid,fldclinkexslpoint,fldirid,fldibelongexid,fldcremark ) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     else
-      sql = "INSERT INTO trdbscmsg ( fldcname,fldcmatype,fldcsoftver,fldimanid,flddupgradetime,fldcbssslpoint,fldiinteromcid,fldclinkexslpoint,fldirid,fldibelongexid,fldcremark ) VALUES ('" +
-               fldcname + "','" + fldcmatype + "','" + fldcsoftver + "'," + fldimanid + ",'" + flddupgradetime + "','" +
-               fldcbssslpoint + "'," + fldiinteromcid + ",'" + fldclinkexslpoint + "'," + fldirid + "," +
-               fldibelongexid + ",'" + fldcremark + "')";
+      sql = "INSERT INTO trdbscmsg ( fldcname,fldcmatype,fldcsoftver,fldimanid,flddupgradetime,fldcbssslpoint,fldiinteromcid,fldclinkexslpoint,fldirid,fldibelongexid,fldcremark ) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     common.writetofile("c:/log/log.txt",sql);
-    returnRes = dbsqlexec.executeInsert(sql);
+    returnRes = dbsqlexec.executeInsert(sql, fldcname, fldcmatype, fldcsoftver, fldimanid, flddupgradetime,
+            fldcbssslpoint, fldiinteromcid, fldclinkexslpoint, fldirid, fldibelongexid, fldcremark);
     if (returnRes == -1)
       return -1;
     else

@@ -37,17 +37,12 @@ public class bscinput1 {
     String fldibelongexid = request.getParameter("fldibelongexid");
     String fldcremark = request.getParameter("fldcremark");
      if(flddupgradetime==null)
-        sql = "INSERT INTO trdbscmsg ( fldcname,fldcmatype,fldcsoftver,fldimanid,flddupgradetime,fldcbssslpoint,fldiinteromcid,fldclinkexslpoint,fldirid,fldibelongexid,fldcremark ) VALUES ('" +
-                 fldcname + "','" + fldcmatype + "','" + fldcsoftver + "'," + fldimanid + "," + flddupgradetime + ",'" +
-                 fldcbssslpoint + "'," + fldiinteromcid + ",'" + fldclinkexslpoint + "'," + fldirid + "," +
-                 fldibelongexid + ",'" + fldcremark + "')";
+        sql = "INSERT INTO trdbscmsg ( fldcname,fldcmatype,fldcsoftver,fldimanid,flddupgradetime,fldcbssslpoint,fldiinteromcid,fldclinkexslpoint,fldirid,fldibelongexid,fldcremark ) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
      else
-        sql = "INSERT INTO trdbscmsg ( fldcname,fldcmatype,fldcsoftver,fldimanid,flddupgradetime,fldcbssslpoint,fldiinteromcid,fldclinkexslpoint,fldirid,fldibelongexid,fldcremark ) VALUES ('" +
-                 fldcname + "','" + fldcmatype + "','" + fldcsoftver + "'," + fldimanid + ",'" + flddupgradetime + "','" +
-                 fldcbssslpoint + "'," + fldiinteromcid + ",'" + fldclinkexslpoint + "'," + fldirid + "," +
-                 fldibelongexid + ",'" + fldcremark + "')";
+        sql = "INSERT INTO trdbscmsg ( fldcname,fldcmatype,fldcsoftver,fldimanid,flddupgradetime,fldcbssslpoint,fldiinteromcid,fldclinkexslpoint,fldirid,fldibelongexid,fldcremark ) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     common.writetofile("c:/log/log.txt",sql);
-    returnRes = dbDBbo.executeInsert(sql);
+    returnRes = dbDBbo.executeInsert(sql, fldcname, fldcmatype, fldcsoftver, fldimanid, flddupgradetime,
+            fldcbssslpoint, fldiinteromcid, fldclinkexslpoint, fldirid, fldibelongexid, fldcremark);
     String vState="";
     if(returnRes != -1)
       vState="S"+sql;

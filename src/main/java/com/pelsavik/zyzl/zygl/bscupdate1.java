@@ -39,35 +39,36 @@ public class bscupdate1 {
 
 
    if(flddupgradetime==null)
-      sql = "UPDATE trdbscmsg SET " +
-                    "fldcname ='"+fldcname+"',"+
-                    "fldcmatype ='"+fldcmatype+"',"+
-                    "fldcsoftver ='"+fldcsoftver+"',"+
-                    "fldimanid ="+fldimanid+","+
-                    "flddupgradetime ="+flddupgradetime+","+
-                    "fldcbssslpoint ='"+fldcbssslpoint+"',"+
-                    "fldiinteromcid ="+fldiinteromcid+","+
-                    "fldclinkexslpoint ='"+fldclinkexslpoint+"',"+
-                    "fldirid ="+fldirid+","+
-                    "fldibelongexid ="+fldibelongexid+","+
-                    "fldcremark ='"+fldcremark
-                    +"' where fldibscid="+id+"";
+      sql = "UPDATE trdbscmsg SET "
+                    + "fldcname =?,"
+                    + "fldcmatype =?,"
+                    + "fldcsoftver =?,"
+                    + "fldimanid =?,"
+                    + "flddupgradetime =?,"
+                    + "fldcbssslpoint =?,"
+                    + "fldiinteromcid =?,"
+                    + "fldclinkexslpoint =?,"
+                    + "fldirid =?,"
+                    + "fldibelongexid =?,"
+                    + "fldcremark =?"
+                    + " where fldibscid=?";
     else
-      sql = "UPDATE trdbscmsg SET "+
-                    "fldcname ='"+fldcname+"',"+
-                    "fldcmatype ='"+fldcmatype+"',"+
-                    "fldcsoftver ='"+fldcsoftver+"',"+
-                    "fldimanid ="+fldimanid+","+
-                    "flddupgradetime ='"+flddupgradetime+"',"+
-                    "fldcbssslpoint ='"+fldcbssslpoint+"',"+
-                    "fldiinteromcid ="+fldiinteromcid+","+
-                    "fldclinkexslpoint ='"+fldclinkexslpoint+"',"+
-                    "fldirid ="+fldirid+","+
-                    "fldibelongexid ="+fldibelongexid+","+
-                    "fldcremark ='"+fldcremark
-                    +"' where fldibscid="+id+"";
+      sql = "UPDATE trdbscmsg SET "
+                    + "fldcname =?,"
+                    + "fldcmatype =?,"
+                    + "fldcsoftver =?,"
+                    + "fldimanid =?,"
+                    + "flddupgradetime =?,"
+                    + "fldcbssslpoint =?,"
+                    + "fldiinteromcid =?,"
+                    + "fldclinkexslpoint =?,"
+                    + "fldirid =?,"
+                    + "fldibelongexid =?,"
+                    + "fldcremark =?"
+                    + " where fldibscid=?";
     common.writetofile("c:/log/log.txt",sql);
-    returnRes = dbDBbo.executeUpdate(sql);
+    returnRes = dbDBbo.executeUpdate(sql, fldcname, fldcmatype, fldcsoftver, fldimanid, flddupgradetime,
+            fldcbssslpoint, fldiinteromcid, fldclinkexslpoint, fldirid, fldibelongexid, fldcremark, id);
     String vState="";
     if(returnRes != -1)
       vState="S"+sql;

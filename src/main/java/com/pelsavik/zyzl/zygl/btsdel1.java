@@ -25,12 +25,12 @@ public class btsdel1 {
         Vector v = new Vector();
         if(id != null) {
             for(int i=0;i<id.length;i++) {
-                int count = zlcommon.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid="+id[i]+"");
-                sql = "delete from trdbtsmsg where fldibtsid="+id[i] +"";
+                int count = zlcommon.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid=?", id[i]);
+                sql = "delete from trdbtsmsg where fldibtsid=?";
                 common.writetofile("c:/log/log.txt",sql);
                 if(count == 0) {
                     try {
-                        res = dbsqlexec.executeDelete(sql);
+                        res = dbsqlexec.executeDelete(sql, id[i]);
                         res1 = zlcommon.deleteallfile(id[i]);
                         if (res != -1 && res1 != -1)
                             v.add("S" + sql);

@@ -15,15 +15,16 @@ public class btsinput1 {
         DBSQLExecute dbsqlexec = new DBSQLExecute();
         String fldiparentbscname  = request.getParameter("fldiparentbscname");
         String fldiinterbssno     = request.getParameter("fldiinterbssno");
-        if(fldiinterbssno==null || fldiinterbssno.equalsIgnoreCase("")) fldiinterbssno="null";
+        if(fldiinterbssno==null || fldiinterbssno.equalsIgnoreCase("")) fldiinterbssno=null;
         String fldiabsno          = request.getParameter("fldiabsno");
-        if(fldiabsno==null || fldiabsno.equalsIgnoreCase("")) fldiabsno="null";
+        if(fldiabsno==null || fldiabsno.equalsIgnoreCase("")) fldiabsno=null;
         String fldcbtschiname     = request.getParameter("fldcbtschiname");
         String fldcbtsengname     = request.getParameter("fldcbtsengname");
         String fldcconfig         = request.getParameter("fldcconfig");
         String fldcdevtype        = request.getParameter("fldcdevtype");
         String fldccomment        = request.getParameter("fldccomment");
         String fldibtstype        = request.getParameter("fldibtstype");
+        if(fldibtstype==null || fldibtstype.equalsIgnoreCase("")) fldibtstype=null;
         String fldcresper         = request.getParameter("fldcresper");
 
         //下面是java拼 日期.
@@ -40,10 +41,11 @@ public class btsinput1 {
         String fldctele      = request.getParameter("fldctele");
         String fldcaddress   = request.getParameter("fldcaddress");
         String fldflongitude = request.getParameter("fldflongitude");
-        if(fldflongitude==null || fldflongitude.equalsIgnoreCase("")) fldflongitude="null";
+        if(fldflongitude==null || fldflongitude.equalsIgnoreCase("")) fldflongitude=null;
         String fldflatitude = request.getParameter("fldflatitude");
-        if(fldflatitude==null || fldflatitude.equalsIgnoreCase("")) fldflatitude="null";
+        if(fldflatitude==null || fldflatitude.equalsIgnoreCase("")) fldflatitude=null;
         String fldirid = request.getParameter("fldirid");
+        if(fldirid==null || fldirid.equalsIgnoreCase("")) fldirid=null;
 
         String sql = null;
         
@@ -54,11 +56,7 @@ public class btsinput1 {
             + "fldcbtschiname,fldcbtsengname,fldcconfig,fldcdevtype,fldccomment,"
             + "fldcresper,fldctele,fldcaddress,fldibtstype,"
             + "fldflongitude,fldflatitude,flddbsstartdate,fldirid "
-           + ") VALUES ("
-           + "'"+fldiparentbscname +"',"+fldiinterbssno+","+fldiabsno +""
-           + ","+"'"+fldcbtschiname+"','"+fldcbtsengname+"','"+fldcconfig+"','"+fldcdevtype+"','"+fldccomment+"'"
-           + ",'"+fldcresper+"','"+fldctele+"','"+fldcaddress+"',"+fldibtstype+""
-           + ","+fldflongitude +","+fldflatitude +","+flddbsstartdate+","+fldirid+")";
+           + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }//如果日期选择了
         else{
         	sql = "INSERT INTO trdbtsmsg "
@@ -66,16 +64,14 @@ public class btsinput1 {
                 + "fldcbtschiname,fldcbtsengname,fldcconfig,fldcdevtype,fldccomment,"
                 + "fldcresper,fldctele,fldcaddress,fldibtstype,"
                 + "fldflongitude,fldflatitude,flddbsstartdate,fldirid "
-               + ") VALUES ("
-               + "'"+fldiparentbscname +"',"+fldiinterbssno+","+fldiabsno +""
-               + ","+"'"+fldcbtschiname+"','"+fldcbtsengname+"','"+fldcconfig+"','"+fldcdevtype+"','"+fldccomment+"'"
-               + ",'"+fldcresper+"','"+fldctele+"','"+fldcaddress+"',"+fldibtstype+""
-               + ","+fldflongitude +","+fldflatitude +",'"+flddbsstartdate+"',"+fldirid+")";
+               + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
         
         
                
-        int returnRes = dbsqlexec.executeInsert(sql);
+        int returnRes = dbsqlexec.executeInsert(sql, fldiparentbscname, fldiinterbssno, fldiabsno,
+                fldcbtschiname, fldcbtsengname, fldcconfig, fldcdevtype, fldccomment, fldcresper, fldctele,
+                fldcaddress, fldibtstype, fldflongitude, fldflatitude, flddbsstartdate, fldirid);
         String result = "";
         if (returnRes != -1)
             result = "S" + sql;

@@ -17,6 +17,7 @@ public class btsupdate {
 
             String id                 = request.getParameter("id");
             String fldiabsno          = request.getParameter("fldiabsno");
+            if(fldiabsno==null || fldiabsno.equalsIgnoreCase("")) fldiabsno=null;
             String fldcbtschiname     = request.getParameter("fldcbtschiname");
             String fldcbtsengname     = request.getParameter("fldcbtsengname");
             String fldcdevtype        = request.getParameter("fldcdevtype");
@@ -25,16 +26,20 @@ public class btsupdate {
             String fldctele           = request.getParameter("fldctele");
             String fldcaddress        = request.getParameter("fldcaddress");
             String fldflongitude      = request.getParameter("fldflongitude");
+            if(fldflongitude==null || fldflongitude.equalsIgnoreCase("")) fldflongitude=null;
             String fldflatitude       = request.getParameter("fldflatitude");
+            if(fldflatitude==null || fldflatitude.equalsIgnoreCase("")) fldflatitude=null;
             String fldirid            = request.getParameter("fldirid");
+            if(fldirid==null || fldirid.equalsIgnoreCase("")) fldirid=null;
 
         String sql = "";
-        sql = " UPDATE trdbtsmsg SET fldiabsno = "+fldiabsno+""
-            + ",fldcbtschiname = '"+fldcbtschiname +"',fldcbtsengname = '"+fldcbtsengname+"',fldcdevtype = '"+fldcdevtype+"',fldccomment = '"+fldccomment +""
-            + "',fldcresper = '"+fldcresper +"',fldctele = '"+fldctele +"',fldcaddress = '"+fldcaddress +""
-            + "',fldflongitude = "+fldflongitude +",fldflatitude = "+fldflatitude
-            + " ,fldirid="+fldirid+ " where fldibtsid="+id+"";
-        int returnRes = dbsqlexec.executeUpdate(sql);
+        sql = " UPDATE trdbtsmsg SET fldiabsno = ?"
+            + ",fldcbtschiname = ?,fldcbtsengname = ?,fldcdevtype = ?,fldccomment = ?"
+            + ",fldcresper = ?,fldctele = ?,fldcaddress = ?"
+            + ",fldflongitude = ?,fldflatitude = ?"
+            + " ,fldirid=? where fldibtsid=?";
+        int returnRes = dbsqlexec.executeUpdate(sql, fldiabsno, fldcbtschiname, fldcbtsengname, fldcdevtype,
+                fldccomment, fldcresper, fldctele, fldcaddress, fldflongitude, fldflatitude, fldirid, id);
             if(returnRes == -1){
                return -1;
             }

@@ -23,9 +23,9 @@ public class ddfdel {
 
         if(id != null) {
             for(int i=0;i<id.length;i++) {
-                sql = "delete from ttrddfdeviceinfo where fldiddfdevid="+id[i] +"";
+                sql = "delete from ttrddfdeviceinfo where fldiddfdevid=?";
                 DBSQLExecute dbsqlexec = new DBSQLExecute();
-                res = dbsqlexec.executeDelete(sql);
+                res = dbsqlexec.executeDelete(sql, id[i]);
                     res1 = zlcommon.deleteallfile(id[i]);
                 if(res == -1 || res1 == -1)
                 {

@@ -30,47 +30,38 @@ public class dxcupdate1
       String fldirid = request.getParameter("fldirid");
 	  if (fldirid==null || fldirid.equalsIgnoreCase(""))
 	  {
-	  	fldirid="null";
+	  	fldirid=null;
 	  }
       String fldcdxdversion = request.getParameter("fldcdxdversion");
       String fldimid = request.getParameter("fldimid");
 	  if (fldimid==null || fldimid.equalsIgnoreCase(""))
 	  {
-	  	fldimid="null";
+	  	fldimid=null;
 	  }
       String fldcequipmentno = request.getParameter("fldcequipmentno");
       String fldimanid = request.getParameter("fldimanid");
 	  if (fldimanid==null || fldimanid.equalsIgnoreCase(""))
 	  {
-	  	fldimanid="null";
+	  	fldimanid=null;
 	  }
       String fldcremark = request.getParameter("fldcremark");
 
 	 StringBuffer sln = new StringBuffer(" UPDATE ttrdxcdeviceinfo");
-	 sln.append(" SET fldcdxcname = '");
-	 sln.append(fldcdxcname);
-	 sln.append("',fldcdxdmodel = '");
-	 sln.append(fldcdxdmodel);
-	 sln.append("',fldirid = ");
-	 sln.append(fldirid);
-	 sln.append(",fldcdxdversion = '");
-	 sln.append(fldcdxdversion);
-	 sln.append("',fldimid = ");
-	 sln.append(fldimid);
-	 sln.append(",fldcequipmentno = '");
-	 sln.append(fldcequipmentno);
-	 sln.append("',fldimanid = ");
-	 sln.append(fldimanid);
-	 sln.append(",fldcremark = '");
-	 sln.append(fldcremark);
-	 sln.append("'");
-     sln.append(" where fldidxcid=");
-     sln.append(id+"");
+	 sln.append(" SET fldcdxcname = ?");
+	 sln.append(",fldcdxdmodel = ?");
+	 sln.append(",fldirid = ?");
+	 sln.append(",fldcdxdversion = ?");
+	 sln.append(",fldimid = ?");
+	 sln.append(",fldcequipmentno = ?");
+	 sln.append(",fldimanid = ?");
+	 sln.append(",fldcremark = ?");
+     sln.append(" where fldidxcid=?");
 	 
       
       String sql = sln.toString();
       common.writetofile("c:/log/log.txt",sql);
-	  int res = dbsqlexecute.executeUpdate(sql);
+	  int res = dbsqlexecute.executeUpdate(sql, fldcdxcname, fldcdxdmodel, fldirid, fldcdxdversion, fldimid,
+			  fldcequipmentno, fldimanid, fldcremark, id);
 	  // result is the executed statement prefixed with S (success) or F (failure)
 	  if (res!=-1)
 	  {

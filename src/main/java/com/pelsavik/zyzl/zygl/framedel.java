@@ -28,9 +28,9 @@ public class framedel
     if (s!=null)
     {
 for (int i=0; i<s.length; i++){
-	 sql="delete from tswframemsg where fldiframeid="+s[i]+"";
+	 sql="delete from tswframemsg where fldiframeid=?";
       DBSQLExecute dbsqlexecute = new DBSQLExecute();
-	  res=dbsqlexecute.executeDelete(sql);
+	  res=dbsqlexecute.executeDelete(sql, s[i]);
 	  res2=zlcommon.deleteallfile(s[i]);
 	  if(res==-1||res2==-1){
 	  	break;

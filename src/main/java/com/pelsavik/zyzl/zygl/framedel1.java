@@ -30,9 +30,9 @@ public class framedel1
     if (s1!=null)
     {
 for (int i=0; i<s1.length; i++){
-	 sql="delete from tswframemsg where fldiframeid="+s1[i]+"";
+	 sql="delete from tswframemsg where fldiframeid=?";
       DBSQLExecute dbsqlexecute = new DBSQLExecute();
-	  res=dbsqlexecute.executeDelete(sql);
+	  res=dbsqlexecute.executeDelete(sql, s1[i]);
 	  res2=zlcommon.deleteallfile(s1[i]);
 	  if(res==-1||res2==-1){
 	  s="F"+sql;

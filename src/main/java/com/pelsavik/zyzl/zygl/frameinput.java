@@ -46,14 +46,14 @@ public class frameinput
 	 String sql = "insert into tswframemsg(fldcframename,fldiswitchid,fldcframefun,fldcframeloca,flddframeftime,fldcfremark)";
 	 // without a date the column gets an unquoted SQL null
 	 if(flddframeftime==null){
-	  sql += " values ('"+fldcframename+"',"+fldiswitchid+",'"+fldcframefun+"','"+fldcframeloca+"',"+flddframeftime+",'"+fldcfremark+"')";
+	  sql += " values (?,?,?,?,?,?)";
 	 }
 	else{
-	  sql += " values ('"+fldcframename+"',"+fldiswitchid+",'"+fldcframefun+"','"+fldcframeloca+"','"+flddframeftime+"','"+fldcfremark+"')";
+	  sql += " values (?,?,?,?,?,?)";
 	 }
 	  common.writetofile("c:/log/log.txt",sql);
 
-      res = dbsqlexecute.executeInsert(sql);
+      res = dbsqlexecute.executeInsert(sql, fldcframename, fldiswitchid, fldcframefun, fldcframeloca, flddframeftime, fldcfremark);
 
     	  if (res==-1)
 		  {

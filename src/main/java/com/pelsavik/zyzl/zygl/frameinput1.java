@@ -62,13 +62,13 @@ public class frameinput1
     String sql = "insert into tswframemsg(fldcframename,fldiswitchid,fldcframefun,fldcframeloca,flddframeftime,fldcfremark)";
     if(flddframeftime == null)
     {
-      sql = new StringBuffer(String.valueOf(sql)).append(" values ('").append(fldcframename).append("',").append(fldiswitchid).append(",'").append(fldcframefun).append("','").append(fldcframeloca).append("',").append(flddframeftime).append(",'").append(fldcfremark).append("')").toString();
+      sql = new StringBuffer(String.valueOf(sql)).append(" values (?,?,?,?,?,?)").toString();
     } else
     {
-      sql = new StringBuffer(String.valueOf(sql)).append(" values ('").append(fldcframename).append("',").append(fldiswitchid).append(",'").append(fldcframefun).append("','").append(fldcframeloca).append("','").append(flddframeftime).append("','").append(fldcfremark).append("')").toString();
+      sql = new StringBuffer(String.valueOf(sql)).append(" values (?,?,?,?,?,?)").toString();
     }
     common.writetofile("c:/log/log.txt",sql);
-    int res = dbsqlexecute.executeInsert(sql);
+    int res = dbsqlexecute.executeInsert(sql, fldcframename, fldiswitchid, fldcframefun, fldcframeloca, flddframeftime, fldcfremark);
     if(res!=-1){
     s="S"+sql;
     }

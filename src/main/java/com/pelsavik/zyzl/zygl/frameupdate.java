@@ -42,26 +42,26 @@ public class frameupdate
 	  }
       String sql=null;
 	 if(flddframeftime==null){
-      sql =new StringBuffer("UPDATE tswframemsg ") .append( " SET fldcframename = '") .append( fldcframename).toString();
-	 sql +=  "',fldiswitchid = " + fldiswitchid;
-	 sql +=  ",fldcframefun = '" + fldcframefun;
-	 sql +=  "',fldcframeloca = '" + fldcframeloca;
-	 sql +=  "',flddframeftime =" + flddframeftime;
-	 sql +=  ",fldcfremark = '" + fldcfremark;
-	 sql +=  "' where fldiframeid=" + id+"";
+      sql =new StringBuffer("UPDATE tswframemsg ") .append( " SET fldcframename = ?").toString();
+	 sql +=  ",fldiswitchid = ?";
+	 sql +=  ",fldcframefun = ?";
+	 sql +=  ",fldcframeloca = ?";
+	 sql +=  ",flddframeftime =?";
+	 sql +=  ",fldcfremark = ?";
+	 sql +=  " where fldiframeid=?";
 	 }
 	else{
-	 sql =new StringBuffer("UPDATE tswframemsg ") .append( " SET fldcframename = '") .append( fldcframename).toString();
-	 sql +=  "',fldiswitchid = " + fldiswitchid;
-	 sql +=  ",fldcframefun = '" + fldcframefun;
-	 sql +=  "',fldcframeloca = '" + fldcframeloca;
-	 sql +=  "',flddframeftime ='" + flddframeftime;
-	 sql +=  "',fldcfremark = '" + fldcfremark;
-	 sql +=  "' where fldiframeid=" + id+"";
+	 sql =new StringBuffer("UPDATE tswframemsg ") .append( " SET fldcframename = ?").toString();
+	 sql +=  ",fldiswitchid = ?";
+	 sql +=  ",fldcframefun = ?";
+	 sql +=  ",fldcframeloca = ?";
+	 sql +=  ",flddframeftime =?";
+	 sql +=  ",fldcfremark = ?";
+	 sql +=  " where fldiframeid=?";
 	 }
 
       common.writetofile("c:/log/log.txt",sql);
-	  res = dbsqlexecute.executeUpdate(sql);
+	  res = dbsqlexecute.executeUpdate(sql, fldcframename, fldiswitchid, fldcframefun, fldcframeloca, flddframeftime, fldcfremark, id);
 
     	  if (res==-1)
 		  {

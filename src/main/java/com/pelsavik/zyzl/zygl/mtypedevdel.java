@@ -35,18 +35,18 @@ public class mtypedevdel
     if (s1!=null)
     {
 for (int i=0; i<s1.length; i++){
-	 sql="delete from trdmtypedevinfo where fldidevid="+s1[i];
+	 sql="delete from trdmtypedevinfo where fldidevid=?";
  	
-	 su = "delete from trdmtypedevname where fldidevid="+s1[i]+"";
+	 su = "delete from trdmtypedevname where fldidevid=?";
 
 common.writetofile("c:/log/log.txt",su);
 try
 {
       DBSQLExecute dbsqlexecute = new DBSQLExecute();
-	  res=dbsqlexecute.executeDelete(sql);
+	  res=dbsqlexecute.executeDelete(sql, s1[i]);
 
       DBSQLExecute dbsqlexecute2 = new DBSQLExecute();
- 	  res2=dbsqlexecute2.executeDelete(su);
+ 	  res2=dbsqlexecute2.executeDelete(su, s1[i]);
  
 }
 catch(Exception ee)

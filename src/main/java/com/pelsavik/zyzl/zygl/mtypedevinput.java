@@ -25,7 +25,7 @@ public class mtypedevinput
 
     String typeId = request.getParameter("flditypeid");
     VectorRS VectorRS_res = new VectorRS();
-    VectorRS_res.setRS((new StringBuffer()).append("select fldcdes from tsmdetailcode where flditypeid=").append(typeId).toString());
+    VectorRS_res.setRS((new StringBuffer()).append("select fldcdes from tsmdetailcode where flditypeid=?").toString(), typeId);
     String s1[] = new String[VectorRS_res.getRowCount()];
     for(int i = 0; i < VectorRS_res.getRowCount(); i++)
     {
@@ -35,19 +35,19 @@ public class mtypedevinput
       s1[i] = str;
     }
 
- String sql = new StringBuffer() .append( "insert into trdmtypedevname(fldcdevname) values('") .append( s1[0]) .append( "')") .toString();
+ String sql = new StringBuffer() .append( "insert into trdmtypedevname(fldcdevname) values(?)") .toString();
 
       int res[] = new int[2];
 	  try
 	  {
-      res[0] = dbsqlexecute.executeInsert(sql);
+      res[0] = dbsqlexecute.executeInsert(sql, s1[0]);
       if(res[0] != -1)
       {
 		  // the new device id is the highest id after the insert above
 		  String newAcctId=getNewAcctId();
 		  for(int i = 1; i <= s1.length; i++){
-		  sql = new StringBuffer()  .append( "insert into trdmtypedevinfo(flditypeid,fldidevid,fldiorderid,fldcvalue) values(") .append( typeId)  .append( ",")  .append( newAcctId) .append( ",")  .append( i)  .append( ",'")  .append( s1[i - 1])  .append( "')") .toString();
-      		  res[1]=dbsqlexecute.executeInsert(sql);
+		  sql = new StringBuffer()  .append( "insert into trdmtypedevinfo(flditypeid,fldidevid,fldiorderid,fldcvalue) values(?,?,?,?)") .toString();
+      		  res[1]=dbsqlexecute.executeInsert(sql, typeId, newAcctId, i, s1[i - 1]);
 				}
 		  s= "S";
       }

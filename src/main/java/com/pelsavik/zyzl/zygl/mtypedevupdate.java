@@ -25,8 +25,7 @@ public class mtypedevupdate {
 		String sTypeId = request.getParameter("flditypeid");
 		String sDevId = request.getParameter("fldidevid");
 		VectorRS rs = new VectorRS();
-		rs.setRS("select fldidetailtype,fldcdes from tsmdetailcode where flditypeid="
-				+ sTypeId);
+		rs.setRS("select fldidetailtype,fldcdes from tsmdetailcode where flditypeid=?", sTypeId);
 		String[] sCodeDes = new String[rs.getRowCount()];
 		String[] iTypecode = new String[rs.getRowCount()];
 		for (int i = 0; i < rs.getRowCount(); i++) {
@@ -36,19 +35,19 @@ public class mtypedevupdate {
 		}
 
 		// 更新name
-		String sql = "update trdmtypedevname set fldcdevname ='" + sCodeDes[0]
-				+ "' where fldidevid=" + sDevId;
+		String sql = "update trdmtypedevname set fldcdevname =?"
+				+ " where fldidevid=?";
 		iReturn = -2;
 		try {
-			iReturn = oConnecter.executeInsert(sql);
+			iReturn = oConnecter.executeInsert(sql, sCodeDes[0], sDevId);
 			if (iReturn != -1) {
 				// 然后更新产品信息
 				for (int j = 1; j <= sCodeDes.length; j++) {
-					sql = "update trdmtypedevinfo set fldcvalue='"
-							+ sCodeDes[j - 1] + "' where flditypeid="
-							+ sTypeId + " and fldidevid=" + sDevId
-							+ " and fldiorderid=" + j;
-					oConnecter.executeUpdate(sql);
+					sql = "update trdmtypedevinfo set fldcvalue=?"
+							+ " where flditypeid=?"
+							+ " and fldidevid=?"
+							+ " and fldiorderid=?";
+					oConnecter.executeUpdate(sql, sCodeDes[j - 1], sTypeId, sDevId, j);
 				}
 			} else {
 				return "F";

@@ -24,10 +24,9 @@ public class multidevdel {
 		String[] strData = request.getParameterValues("id");
 		if (strData != null) {
 			for (int i = 0; i < strData.length; i++) {
-				String sql = "delete from ttrmultiplexdev where fldimdevid="
-						+ strData[i] + "";
+				String sql = "delete from ttrmultiplexdev where fldimdevid=?";
 				oConnecter = new DBSQLExecute();
-				iReturn = oConnecter.executeDelete(sql);
+				iReturn = oConnecter.executeDelete(sql, strData[i]);
 				iReturnf = zlcommon.deleteallfile(strData[i]);
 				if (iReturn == -1 || iReturnf == -1)
 					break;

@@ -30,21 +30,18 @@ public class multidevdel1 {
 		vRet = new Vector();
 		if (strData != null) {
 			for (int i = 0; i < strData.length; i++) {
-				String sql = "SELECT fldidevid FROM ttrnode where fldidevid="
-						+ strData[i] + "";
-				iReturnNode = zlcommon.CheckCount(sql);
-				sql = "SELECT fldimacid FROM ttrmultiplexmac WHERE fldimdevid ="
-						+ strData[i] + "";
-				iReturnuser = zlcommon.CheckCount(sql);
-				sql = "delete from ttrmultiplexdev where fldimdevid="
-						+ strData[i] + "";
+				String sql = "SELECT fldidevid FROM ttrnode where fldidevid=?";
+				iReturnNode = zlcommon.CheckCount(sql, strData[i]);
+				sql = "SELECT fldimacid FROM ttrmultiplexmac WHERE fldimdevid =?";
+				iReturnuser = zlcommon.CheckCount(sql, strData[i]);
+				sql = "delete from ttrmultiplexdev where fldimdevid=?";
 				// still referenced by a node or a multiplex mac: not deleted
 				if (iReturnNode != 0 || iReturnuser != 0)
 					vRet.add("N" + sql);
 				else
 					try {
 						oConnecter = new DBSQLExecute();
-						iReturn = oConnecter.executeDelete(sql);
+						iReturn = oConnecter.executeDelete(sql, strData[i]);
 						iReturnf = zlcommon.deleteallfile(strData[i]);
 						if (iReturn == -1 || iReturnf == -1)
 							vRet.add("F" + sql);

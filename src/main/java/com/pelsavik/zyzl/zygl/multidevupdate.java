@@ -25,53 +25,55 @@ public class multidevupdate {
 		String fldcequipmentno = request.getParameter("fldcequipmentno");
 		String fldicompanyid = request.getParameter("fldicompanyid");
 		if (fldicompanyid == null || fldicompanyid.equalsIgnoreCase(""))
-			fldicompanyid = "null";
+			fldicompanyid = null;
 		String fldcmdeymodel = request.getParameter("fldcmdeymodel");
 		String fldimdevtype = request.getParameter("fldimdevtype");
 		if (fldimdevtype == null || fldimdevtype.equalsIgnoreCase(""))
-			fldimdevtype = "null";
+			fldimdevtype = null;
 		String fldcmdevpos = request.getParameter("fldcmdevpos");
 		String fldcmdevhouse = request.getParameter("fldcmdevhouse");
 		String fldcmdevgeography = request.getParameter("fldcmdevgeography");
 		String fldibeginrate = request.getParameter("fldibeginrate");
 		if (fldibeginrate == null || fldibeginrate.equalsIgnoreCase(""))
-			fldibeginrate = "null";
+			fldibeginrate = null;
 		String fldiendrate = request.getParameter("fldiendrate");
 		if (fldiendrate == null || fldiendrate.equalsIgnoreCase(""))
-			fldiendrate = "null";
+			fldiendrate = null;
 		String fldisystemid = request.getParameter("fldisystemid");
 		if (fldisystemid == null || fldisystemid.equalsIgnoreCase(""))
-			fldisystemid = "null";
+			fldisystemid = null;
 		String fldimediumtype = request.getParameter("fldimediumtype");
 		if (fldimediumtype == null || fldimediumtype.equalsIgnoreCase(""))
-			fldimediumtype = "null";
+			fldimediumtype = null;
 
 		String fldiroutefun = request.getParameter("fldiroutefun");
 		if (fldiroutefun == null || fldiroutefun.equalsIgnoreCase(""))
-			fldiroutefun = "null";
+			fldiroutefun = null;
 		String fldcdevarrsite = request.getParameter("fldcdevarrsite");
 		String fldimanid = request.getParameter("fldimanid");
 		if (fldimanid == null || fldimanid.equalsIgnoreCase(""))
-			fldimanid = "null";
+			fldimanid = null;
 		String fldirid = request.getParameter("fldirid");
 		if (fldirid == null || fldirid.equalsIgnoreCase(""))
-			fldirid = "null";
+			fldirid = null;
 		String fldcnote = request.getParameter("fldcnote");
 
-		String sql = "UPDATE ttrmultiplexdev SET fldcmdevname ='" + fldcmdevname
-				+ "',fldcequipmentno ='" + fldcequipmentno
-				+ "',fldicompanyid =" + fldicompanyid + ",fldcmdeymodel ='"
-				+ fldcmdeymodel + "',fldimdevtype =" + fldimdevtype
-				+ ",fldcmdevpos ='" + fldcmdevpos + "',fldcmdevhouse ='"
-				+ fldcmdevhouse + "',fldcmdevgeography ='" + fldcmdevgeography
-				+ "',fldibeginrate =" + fldibeginrate + ",fldiendrate ="
-				+ fldiendrate + ",fldisystemid =" + fldisystemid
-				+ ",fldimediumtype =" + fldimediumtype + ",fldiroutefun ="
-				+ fldiroutefun + ",fldcdevarrsite ='" + fldcdevarrsite
-				+ "',fldimanid =" + fldimanid + ",fldirid =" + fldirid
-				+ ",fldcnote ='" + fldcnote + "' where fldimdevid=" + sId + "";
+		String sql = "UPDATE ttrmultiplexdev SET fldcmdevname =?"
+				+ ",fldcequipmentno =?"
+				+ ",fldicompanyid =?,fldcmdeymodel =?"
+				+ ",fldimdevtype =?"
+				+ ",fldcmdevpos =?,fldcmdevhouse =?"
+				+ ",fldcmdevgeography =?"
+				+ ",fldibeginrate =?,fldiendrate =?"
+				+ ",fldisystemid =?"
+				+ ",fldimediumtype =?,fldiroutefun =?"
+				+ ",fldcdevarrsite =?"
+				+ ",fldimanid =?,fldirid =?"
+				+ ",fldcnote =? where fldimdevid=?";
 		common.writetofile("c:/log/log.txt", sql);
-		iReturn = oConnecter.executeUpdate(sql);
+		iReturn = oConnecter.executeUpdate(sql, fldcmdevname, fldcequipmentno, fldicompanyid, fldcmdeymodel,
+				fldimdevtype, fldcmdevpos, fldcmdevhouse, fldcmdevgeography, fldibeginrate, fldiendrate,
+				fldisystemid, fldimediumtype, fldiroutefun, fldcdevarrsite, fldimanid, fldirid, fldcnote, sId);
 		if (iReturn == -1)
 			return -1;
 		else

@@ -39,79 +39,80 @@ public class multidevupdate1
 		fldcequipmentno = request.getParameter("fldcequipmentno");
 		fldicompanyid = request.getParameter("fldicompanyid");
 		if(fldicompanyid == null || fldicompanyid.equalsIgnoreCase("") )
-			fldicompanyid = "null";
+			fldicompanyid = null;
 		fldcmdeymodel = request.getParameter("fldcmdeymodel");
 		fldimdevtype = request.getParameter("fldimdevtype");
 		if(fldimdevtype == null || fldimdevtype.equalsIgnoreCase("") )
-			fldimdevtype = "null";
+			fldimdevtype = null;
 		fldcmdevpos = request.getParameter("fldcmdevpos");
 		fldcmdevhouse = request.getParameter("fldcmdevhouse");
 		fldcmdevgeography = request.getParameter("fldcmdevgeography");
 		fldibeginrate = request.getParameter("fldibeginrate");
 		if(fldibeginrate == null || fldibeginrate.equalsIgnoreCase("") )
-			fldibeginrate = "null";
+			fldibeginrate = null;
 		fldiendrate = request.getParameter("fldiendrate");
 		if(fldiendrate == null || fldiendrate.equalsIgnoreCase("") )
-			fldiendrate = "null";
+			fldiendrate = null;
 		fldisystemid = request.getParameter("fldisystemid");
 		if(fldisystemid == null || fldisystemid.equalsIgnoreCase("") )
-			fldisystemid = "null";
+			fldisystemid = null;
 		fldimediumtype = request.getParameter("fldimediumtype");
 		if(fldimediumtype == null || fldimediumtype.equalsIgnoreCase("") )
-			fldimediumtype = "null";
+			fldimediumtype = null;
 		fldiroutefun = request.getParameter("fldiroutefun");
 		if(fldiroutefun == null || fldiroutefun.equalsIgnoreCase("") )
-			fldiroutefun = "null";
+			fldiroutefun = null;
 		fldcdevarrsite = request.getParameter("fldcdevarrsite");
 		fldimanid = request.getParameter("fldimanid");
 		if(fldimanid == null || fldimanid.equalsIgnoreCase("") )
-			fldimanid = "null";
+			fldimanid = null;
 		fldirid = request.getParameter("fldirid");
 		if(fldirid == null || fldirid.equalsIgnoreCase("") )
-			fldirid = "null";
+			fldirid = null;
 		fldcnote = request.getParameter("fldcnote");
 //生成主函数执行语句		
 		String buf = "";
 		String mSQL = new StringBuffer("UPDATE ttrmultiplexdev")
 							.append(" SET ")
-							.append("fldcmdevname"). append(" ='").append(fldcmdevname)
-							.append("',")
-							.append("fldcequipmentno"). append(" ='").append(fldcequipmentno)
-							.append("',")
-							.append("fldicompanyid"). append(" =").append(fldicompanyid)
+							.append("fldcmdevname =?")
 							.append(",")
-							.append("fldcmdeymodel"). append(" ='").append(fldcmdeymodel)
-							.append("',")
-							.append("fldimdevtype"). append(" =").append(fldimdevtype)
+							.append("fldcequipmentno =?")
 							.append(",")
-							.append("fldcmdevpos"). append(" ='").append(fldcmdevpos)
-							.append("',")
-							.append("fldcmdevhouse"). append(" ='").append(fldcmdevhouse)
-							.append("',")
-							.append("fldcmdevgeography"). append(" ='").append(fldcmdevgeography)
-							.append("',")
-							.append("fldibeginrate"). append(" =").append(fldibeginrate)
+							.append("fldicompanyid =?")
 							.append(",")
-							.append("fldiendrate"). append(" =").append(fldiendrate)
+							.append("fldcmdeymodel =?")
 							.append(",")
-							.append("fldisystemid"). append(" =").append(fldisystemid)
+							.append("fldimdevtype =?")
 							.append(",")
-							.append("fldimediumtype"). append(" =").append(fldimediumtype)
+							.append("fldcmdevpos =?")
 							.append(",")
-							.append("fldiroutefun"). append(" =").append(fldiroutefun)
+							.append("fldcmdevhouse =?")
 							.append(",")
-							.append("fldcdevarrsite"). append(" ='").append(fldcdevarrsite)
-							.append("',")											
-							.append("fldimanid"). append(" =").append(fldimanid)
-							.append(",")			
-							.append("fldirid"). append(" =").append(fldirid)
+							.append("fldcmdevgeography =?")
 							.append(",")
-							.append("fldcnote"). append(" ='").append(fldcnote)																																			
-							.append("' where fldimdevid")
-							.append("=")
-							.append(id).append("").toString();
+							.append("fldibeginrate =?")
+							.append(",")
+							.append("fldiendrate =?")
+							.append(",")
+							.append("fldisystemid =?")
+							.append(",")
+							.append("fldimediumtype =?")
+							.append(",")
+							.append("fldiroutefun =?")
+							.append(",")
+							.append("fldcdevarrsite =?")
+							.append(",")
+							.append("fldimanid =?")
+							.append(",")
+							.append("fldirid =?")
+							.append(",")
+							.append("fldcnote =?")
+							.append(" where fldimdevid")
+							.append("=?").toString();
 		common.writetofile("c:/log/log.txt",mSQL);
-		int res_do = dbsqlexec.executeUpdate(mSQL);
+		int res_do = dbsqlexec.executeUpdate(mSQL, fldcmdevname, fldcequipmentno, fldicompanyid, fldcmdeymodel,
+				fldimdevtype, fldcmdevpos, fldcmdevhouse, fldcmdevgeography, fldibeginrate, fldiendrate, fldisystemid,
+				fldimediumtype, fldiroutefun, fldcdevarrsite, fldimanid, fldirid, fldcnote, id);
 		if (res_do != -1){
 			buf = "S" + mSQL ;
 		}

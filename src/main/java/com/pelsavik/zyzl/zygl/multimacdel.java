@@ -25,10 +25,9 @@ public class multimacdel
 			{
 				//删除设备接入端口信息
 				String mSQL = new StringBuffer("delete from ttrmultiplexmac")
-				.append(" where fldimacid=")
-				.append(id[i]).append("").toString();
+				.append(" where fldimacid=?").toString();
 				DBSQLExecute dbsqlexec = new DBSQLExecute();
-				res_do = dbsqlexec.executeDelete(mSQL);
+				res_do = dbsqlexec.executeDelete(mSQL, id[i]);
 				//删除端口所有相关文件信息
 				res_file = zlcommon.deleteallfile((id[i]));
 				if(res_do == -1||res_file == -1) break;

@@ -50,13 +50,13 @@ public class multimacinput
 		fldcmacdevab = request.getParameter("fldcmacdevab");
 		fldimdevid = request.getParameter("fldimdevid");
 		if(fldimdevid == null || fldimdevid.equalsIgnoreCase("") )
-			fldimdevid = "null";
+			fldimdevid = null;
 		fldimactype = request.getParameter("fldimactype");
 		if(fldimactype == null || fldimactype.equalsIgnoreCase("") )
-			fldimactype = "null";
+			fldimactype = null;
 		fldimacnum = request.getParameter("fldimacnum");
 		if(fldimacnum == null || fldimacnum.equalsIgnoreCase("") )
-			fldimacnum = "null";
+			fldimacnum = null;
 		fldcltpmode = request.getParameter("fldcltpmode");
 		fldcucable = request.getParameter("fldcucable");
 		fldcsversion = request.getParameter("fldcsversion");
@@ -72,25 +72,25 @@ public class multimacinput
 												.append(" fldcltpmode,")
 												.append(" fldcucable,")
 												.append(" fldcsversion")
-												.append(" )").append(" VALUES").append(" (").append(" '").append(fldcmacdevname)
-												.append("',")
-												.append(" '")
-												.append(fldcmacdevab)
-												.append("', ").append(fldimdevid)
+												.append(" ) VALUES ( ?")
 												.append(",")
-												.append(" ").append(fldimactype)
+												.append(" ?")
+												.append(", ?")
 												.append(",")
-												.append(" ").append(fldimacnum)
+												.append(" ?")
 												.append(",")
-												.append(" '").append(fldcltpmode)
-												.append("',")
-												.append(" '").append(fldcucable)
-												.append("',")
-												.append(" '").append(fldcsversion)
-												.append("')").toString();
+												.append(" ?")
+												.append(",")
+												.append(" ?")
+												.append(",")
+												.append(" ?")
+												.append(",")
+												.append(" ?")
+												.append(")").toString();
 		common.writetofile("c:/log/log.txt",mSQL);
 		DBSQLExecute dbsqlexec = new DBSQLExecute();
-		int res_do = dbsqlexec.executeInsert(mSQL);
+		int res_do = dbsqlexec.executeInsert(mSQL, fldcmacdevname, fldcmacdevab, fldimdevid, fldimactype, fldimacnum,
+				fldcltpmode, fldcucable, fldcsversion);
 		if (res_do == -1)
 			return -1;
 		else

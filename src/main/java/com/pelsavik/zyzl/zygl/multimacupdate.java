@@ -30,40 +30,39 @@ public class multimacupdate
 		fldcmacdevab = request.getParameter("fldcmacdevab");
 		fldimdevid = request.getParameter("fldimdevid");
 		if(fldimdevid == null || fldimdevid.equalsIgnoreCase("") )
-			fldimdevid = "null";
+			fldimdevid = null;
 		fldimactype = request.getParameter("fldimactype");
 		if(fldimactype == null || fldimactype.equalsIgnoreCase("") )
-			fldimactype = "null";		
+			fldimactype = null;		
 		fldimacnum = request.getParameter("fldimacnum");
 		if(fldimacnum == null || fldimacnum.equalsIgnoreCase("") )
-			fldimacnum = "null";		
+			fldimacnum = null;		
 		fldcltpmode = request.getParameter("fldcltpmode");
 		fldcucable = request.getParameter("fldcucable");
 		fldcsversion = request.getParameter("fldcsversion");
 //生成主函数执行语句
 		String mSQL = new StringBuffer("UPDATE ttrmultiplexmac")
 							.append(" SET ")
-							.append("fldcmacdevname"). append(" = '").append(fldcmacdevname) 
-							.append("',")
-							.append("fldcmacdevab"). append(" = '").append(fldcmacdevab)
-												   .append("',")
-							.append("fldimdevid"). append(" = ").append(fldimdevid)
+							.append("fldcmacdevname = ?")
 							.append(",")
-							.append("fldimactype").append(" =").append(fldimactype)
+							.append("fldcmacdevab = ?")
+												   .append(",")
+							.append("fldimdevid = ?")
 							.append(",")
-							.append("fldimacnum").append(" = ").append(fldimacnum)							
+							.append("fldimactype =?")
 							.append(",")
-							.append("fldcltpmode").append(" = '").append(fldcltpmode)							
-							.append("',")
-							.append("fldcucable").append(" = '").append(fldcucable)					
-							.append("',")
-							.append("fldcsversion").append(" = '").append(fldcsversion)
-												   .append("'")
+							.append("fldimacnum = ?")
+							.append(",")
+							.append("fldcltpmode = ?")
+							.append(",")
+							.append("fldcucable = ?")
+							.append(",")
+							.append("fldcsversion = ?")
 							.append(" where fldimacid")
-							.append("=")
-							.append(id).append("").toString();
+							.append("=?").toString();
 		common.writetofile("c:/log/log.txt",mSQL);
-		int res_do = dbsqlexec.executeUpdate(mSQL);
+		int res_do = dbsqlexec.executeUpdate(mSQL, fldcmacdevname, fldcmacdevab, fldimdevid, fldimactype, fldimacnum,
+				fldcltpmode, fldcucable, fldcsversion, id);
 		if (res_do == -1)
 			return -1;
 		else

@@ -26,23 +26,23 @@ public class nodedel
 				//电路物理起点
 				int Check_tbcon = -1;
 				VectorRS vrs = new VectorRS();
-				String sql_checkbegin = "select * from ttrcircuitinfo where fldibeginnodeid=" + id[i] + "";
-				Check_tbcon = zlcommon.CheckCount(sql_checkbegin);
+				String sql_checkbegin = "select * from ttrcircuitinfo where fldibeginnodeid=?";
+				Check_tbcon = zlcommon.CheckCount(sql_checkbegin, id[i]);
 
 				//电路物理终点
 				int Check_tecon = -1;
-				String sql_checkend = "select * from ttrcircuitinfo where fldiendnodeid=" + id[i] + "";
-				Check_tecon = zlcommon.CheckCount(sql_checkend);
+				String sql_checkend = "select * from ttrcircuitinfo where fldiendnodeid=?";
+				Check_tecon = zlcommon.CheckCount(sql_checkend, id[i]);
 
 				//缆段物理起点
 				int Check_lbcon = -1;
-				String sql_checklbegin = "select * from ttrlineinfo where fldibeginnodeid=" + id[i] + "";
-				Check_lbcon = zlcommon.CheckCount(sql_checklbegin);
+				String sql_checklbegin = "select * from ttrlineinfo where fldibeginnodeid=?";
+				Check_lbcon = zlcommon.CheckCount(sql_checklbegin, id[i]);
 
 				//缆段物理终点
 				int Check_lecon = -1;
-				String sql_checkend2 = "select * from ttrlineinfo where fldiendnodeid=" + id[i] + "";
-				Check_lecon = zlcommon.CheckCount(sql_checkend2);
+				String sql_checkend2 = "select * from ttrlineinfo where fldiendnodeid=?";
+				Check_lecon = zlcommon.CheckCount(sql_checkend2, id[i]);
 
 				//确实没有被使用的情况下才可删除
 				if(Check_tbcon == 0&&Check_lbcon == 0&&Check_tecon == 0&&Check_lecon == 0)

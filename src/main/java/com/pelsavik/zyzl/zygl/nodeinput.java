@@ -31,23 +31,11 @@ public class nodeinput
 //生成主函数执行语句
 			String mSQL = "INSERT INTO ttrnode"
 							+ " ( fldcnodename,fldidevid,fldinodetype,fldinodemtype,fldirate,fldcnote ) "
-							+ "VALUES"
-							+ " ('"
-							+ fldcnodename
-							+ "',"
-							+ fldidevid
-							+ ","
-							+ fldinodetype
-							+ ","
-							+ fldinodemtype
-							+ ","
-							+ fldirate
-							+ ",'"
-							+ fldcnote
-							+ "')";
+							+ "VALUES (?,?,?,?,?,?)";
 			common.writetofile("c:/log/log.txt",mSQL);
 			DBSQLExecute dbsqlexec = new DBSQLExecute();
-			int	res_do = dbsqlexec.executeInsert(mSQL);
+			int	res_do = dbsqlexec.executeInsert(mSQL, fldcnodename, fldidevid, fldinodetype, fldinodemtype,
+					fldirate, fldcnote);
 				if (res_do == -1)
 					return(-1);
 				else

@@ -31,30 +31,14 @@ public class nodeupdate
 //生成主函数执行语句
 		String mSQL = "UPDATE ttrnode"
 							 +	" SET "
-							 + "fldcnodename"
-				+ " = '"
-				+ fldcnodename
-				+ "',"
-				+ "fldinodetype"
-				+ " = "
-				+ fldinodetype
-				+ ","
-				+ "fldinodemtype"
-				+ " = "
-				+ fldinodemtype
-				+ ","
-				+ "fldirate"
-				+ " = "
-				+ fldirate
-				+ ","
-				+ "fldcnote"
-				+ " ='"
-				+ fldcnote
-				+ "'"
-							 + " where fldinodeid"
-							 + "="
-							 +id;
-				int res_do = dbsqlexec.executeUpdate(mSQL);
+							 + "fldcnodename = ?,"
+				+ "fldinodetype = ?,"
+				+ "fldinodemtype = ?,"
+				+ "fldirate = ?,"
+				+ "fldcnote =?"
+							 + " where fldinodeid=?";
+				int res_do = dbsqlexec.executeUpdate(mSQL, fldcnodename, fldinodetype, fldinodemtype, fldirate,
+						fldcnote, id);
 				if (res_do == -1)
 					return -1;
 				else

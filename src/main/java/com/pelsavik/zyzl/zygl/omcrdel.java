@@ -24,10 +24,9 @@ public class omcrdel
 			{
 				//删除监测点信息
 				String mSQL = new StringBuffer("delete from trdomcrmsg")
-				.append(" where fldiomcrid=")
-				.append(id[i]).append("").toString();
+				.append(" where fldiomcrid=?").toString();
 				DBSQLExecute dbsqlexec = new DBSQLExecute();
-				res_do = dbsqlexec.executeDelete(mSQL);
+				res_do = dbsqlexec.executeDelete(mSQL, id[i]);
 				//删除所有相关文件信息
 				res_file = zlcommon.deleteallfile(id[i]);
 				if(res_do == -1||res_file == -1) break;

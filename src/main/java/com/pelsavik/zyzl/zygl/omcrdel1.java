@@ -28,20 +28,17 @@ public class omcrdel1 {
 			for (int i = 0; i < id.length; i++) {
 				int check_re, check_mmire;
 				check_re = zlcommon
-						.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid="
-								+ id[i] + "");
+						.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid=?", id[i]);
 				check_mmire = zlcommon
-						.CheckCount("SELECT fldimmiid FROM trdomcr_mmi WHERE fldiomcrid ="
-								+ id[i] + "");
+						.CheckCount("SELECT fldimmiid FROM trdomcr_mmi WHERE fldiomcrid =?", id[i]);
 				 String mSQL = new StringBuffer("delete from trdomcrmsg")
-				 .append(" where fldiomcrid=")
-				 .append(id[i]).append("").toString();
+				 .append(" where fldiomcrid=?").toString();
 				 common.writetofile("c:/log/log.txt",mSQL);
 				 if(check_re == 0&&check_mmire == 0)
 				 {
 					try
 					{
-						res_do = dbsqlexec.executeDelete(mSQL);
+						res_do = dbsqlexec.executeDelete(mSQL, id[i]);
 						// 删除所有相关文件信息
 						res_file = zlcommon.deleteallfile(id[i]);
 						if (res_do != -1 && res_file != -1)

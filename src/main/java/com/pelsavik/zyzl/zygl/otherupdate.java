@@ -35,19 +35,20 @@ public class otherupdate {
 
  String sql=null;
    if(fldddate==null)
-     sql = "UPDATE "+"tmgotherdev SET fldcnetdevname = '"+fldcnetdevname+
-       "',fldcdevname = '"+fldcdevname+"',fldcequipmentno = '"+fldcequipmentno+
-       "',fldctype = '"+fldctype+"',fldcusage = '"+fldcusage+"',fldimid = "+
-       fldimid+",fldirid = "+fldirid+",fldimanid = "+fldimanid+
-       ",fldddate = "+fldddate+",fldcnote = '"+fldcnote+"' where fldidevid=";
+     sql = "UPDATE tmgotherdev SET fldcnetdevname = ?" +
+       ",fldcdevname = ?,fldcequipmentno = ?" +
+       ",fldctype = ?,fldcusage = ?,fldimid = ?" +
+       ",fldirid = ?,fldimanid = ?" +
+       ",fldddate = ?,fldcnote = ? where fldidevid=";
    else
-     sql = "UPDATE "+"tmgotherdev SET fldcnetdevname = '"+fldcnetdevname+
-       "',fldcdevname = '"+fldcdevname+"',fldcequipmentno = '"+fldcequipmentno+
-       "',fldctype = '"+fldctype+"',fldcusage = '"+fldcusage+"',fldimid = "+
-       fldimid+",fldirid = "+fldirid+",fldimanid = "+fldimanid+
-       ",fldddate = '"+fldddate+"',fldcnote = '"+fldcnote+"' where fldidevid=";
-        sql += id + "";
-        int returnRes = dbsqlexec.executeUpdate(sql);;
+     sql = "UPDATE tmgotherdev SET fldcnetdevname = ?" +
+       ",fldcdevname = ?,fldcequipmentno = ?" +
+       ",fldctype = ?,fldcusage = ?,fldimid = ?" +
+       ",fldirid = ?,fldimanid = ?" +
+       ",fldddate = ?,fldcnote = ? where fldidevid=";
+        sql += "?";
+        int returnRes = dbsqlexec.executeUpdate(sql, fldcnetdevname, fldcdevname, fldcequipmentno, fldctype, fldcusage,
+                fldimid, fldirid, fldimanid, fldddate, fldcnote, id);;
 
 
  if(returnRes==-1)

@@ -28,13 +28,13 @@ public class pwnodedel{
             {
                 try
                 {
-                  zlcommon.deletelist("tpwnodemsg","fldinodeid",id[i]);
-                  returnRes = 1;
+                  returnRes = zlcommon.deletelist("tpwnodemsg","fldinodeid",id[i]);
                 }
                 catch (Exception e)
                 {
                   returnRes = -1;
                 }
+                if (returnRes == -1) break;
             }
         }
 

@@ -33,11 +33,11 @@ public class pwnodeinput {
 
             String sql=null;
             sql = "INSERT INTO tpwnodemsg "+
-            "( fldcnodename,fldidevid,fldiswitchtype,fldicurrenttype,fldicapacity,fldcnote ) VALUES ("+
-            "'"+fldcnodename+"',"+fldidevid+","+fldiswitchtype+","+fldicurrenttype+","+fldicapacity+",'"+fldcnote+"')";;
+            "( fldcnodename,fldidevid,fldiswitchtype,fldicurrenttype,fldicapacity,fldcnote ) VALUES (?,?,?,?,?,?)";;
             common.writetofile("c:/log/log.txt", sql);
 
-            int returnRes = dbsqlexec.executeInsert(sql);
+            int returnRes = dbsqlexec.executeInsert(sql, fldcnodename, fldidevid, fldiswitchtype,
+                    fldicurrenttype, fldicapacity, fldcnote);
         if (returnRes == -1) {
             return -1;
         } else {

@@ -31,14 +31,15 @@ public class pwnodeupdate{
 
             String sql=null;
             sql = "UPDATE tpwnodemsg SET "+
-                "fldcnodename = '"+fldcnodename+
-                "',fldiswitchtype = "+fldiswitchtype+
-                ",fldicurrenttype = "+fldicurrenttype+
-                ",fldicapacity = "+fldicapacity+
-                ",fldcnote ='"+fldcnote+
-                "' where fldinodeid="+id + "";
+                "fldcnodename = ?" +
+                ",fldiswitchtype = ?" +
+                ",fldicurrenttype = ?" +
+                ",fldicapacity = ?" +
+                ",fldcnote =?" +
+                " where fldinodeid=?";
 
-            int returnRes = dbsqlexec.executeUpdate(sql);
+            int returnRes = dbsqlexec.executeUpdate(sql, fldcnodename, fldiswitchtype, fldicurrenttype,
+                    fldicapacity, fldcnote, id);
 
 
         if (returnRes == -1)

@@ -21,9 +21,9 @@ public class switchdel {
     String[] id = request.getParameterValues("id");
     if (id != null) {
       for (int i = 0; i < id.length; i++) {
-       String sql = "delete from tswswitchmsg where fldiswitchid="+id[i]+"";
+       String sql = "delete from tswswitchmsg where fldiswitchid=?";
        DBSQLExecute dbsqlexec = new DBSQLExecute();
-      returnRes = dbsqlexec.executeDelete(sql);
+      returnRes = dbsqlexec.executeDelete(sql, id[i]);
       allres = zlcommon.deleteallfile(id[i]);
       if(returnRes==-1||allres==-1)
         break;

@@ -28,32 +28,30 @@ public class switchdel1 {
     Vector vc = new Vector();
     if (id != null) {
       for (int i = 0; i < id.length; i++) {
-        String sqlnode = "SELECT fldidevid FROM ttrnode where fldidevid=" + id[i] +
-                         ""; //设备是否已加入节点
-        int nodecheck = zlcommon.CheckCount(sqlnode);
+        String sqlnode = "SELECT fldidevid FROM ttrnode where fldidevid=?"; //设备是否已加入节点
+        int nodecheck = zlcommon.CheckCount(sqlnode, id[i]);
 
         String sqltp =
-            "select * from tswtermportmsg where fldiswitchid=" + id[i] + "";
+            "select * from tswtermportmsg where fldiswitchid=?";
         //判断tswtermportmsg有没有该设备，有则不能删除
-        int tpcheck = zlcommon.CheckCount(sqltp);
+        int tpcheck = zlcommon.CheckCount(sqltp, id[i]);
 
         String sqlf =
-            "select * from tswframemsg where fldiswitchid=" + id[i] + "";
-        int fcheck = zlcommon.CheckCount(sqlf);
+            "select * from tswframemsg where fldiswitchid=?";
+        int fcheck = zlcommon.CheckCount(sqlf, id[i]);
 
         String sqlsp =
-            "select * from tswsignalport where fldiswitchid=" + id[i] + "";
-        int spcheck = zlcommon.CheckCount(sqlsp);
+            "select * from tswsignalport where fldiswitchid=?";
+        int spcheck = zlcommon.CheckCount(sqlsp, id[i]);
 
-        String sql = "delete from tswswitchmsg where fldiswitchid=" + id[i] +
-                     "";
+        String sql = "delete from tswswitchmsg where fldiswitchid=?";
         common.writetofile("c:/log/log.txt", sql);
         if (nodecheck != 0) {
           vc.add("N" + sql);
         } else {
           if (tpcheck == 0 && fcheck == 0 && spcheck == 0) {
             try {
-              returnRes = dbsqlexec.executeDelete(sql);
+              returnRes = dbsqlexec.executeDelete(sql, id[i]);
               allres = zlcommon.deleteallfile(id[i]);
               if (returnRes != -1 && allres != -1) {
 

@@ -24,13 +24,13 @@ public class switchupdate
     String fldidevitype = req.getParameter("fldidevitype");
     if ((fldidevitype == null) || (fldidevitype.equalsIgnoreCase("")))
     {
-      fldidevitype = "null";
+      fldidevitype = null;
     }
     String fldcdevicode = req.getParameter("fldcdevicode");
     String fldidevifac = req.getParameter("fldidevifac");
     if ((fldidevifac == null) || (fldidevifac.equalsIgnoreCase("")))
     {
-      fldidevifac = "null";
+      fldidevifac = null;
     }
     String fldcdevmodel = req.getParameter("fldcdevmodel");
     String fldcsoftver = req.getParameter("fldcsoftver");
@@ -58,76 +58,77 @@ public class switchupdate
     String fldigb = req.getParameter("fldigb");
     if ((fldigb == null) || (fldigb.equalsIgnoreCase("")))
     {
-      fldigb = "null";
+      fldigb = null;
     }
     String fldcsyntype = req.getParameter("fldcsyntype");
     String fldimanid = req.getParameter("fldimanid");
     if ((fldimanid == null) || (fldimanid.equalsIgnoreCase("")))
     {
-      fldimanid = "null";
+      fldimanid = null;
     }
     String fldirid = req.getParameter("fldirid");
     if ((fldirid == null) || (fldirid.equalsIgnoreCase("")))
     {
-      fldirid = "null";
+      fldirid = null;
     }
     String sql = null;
     if (flddtimestamp == null)
     {
-      sql = "UPDATE tswswitchmsg  SET fldcdevina = '" + 
-        fldcdevina + "'" + ",fldcdeviengna = '" + 
-        fldcdeviengna + "'" + ",fldcequipmentno = '" + 
-        fldcequipmentno + "'" + ",fldidevitype = " + 
-        fldidevitype + "" + ",fldcdevicode = '" + 
-        fldcdevicode + "'" + ",fldidevifac = " + 
-        fldidevifac + "" + ",fldcdevmodel = '" + 
-        fldcdevmodel + "'" + ",fldcsoftver = '" + 
-        fldcsoftver + "'" + ",fldccputype = '" + 
-        fldccputype + "'" + ",fldcsyscap = '" + 
-        fldcsyscap + "'" + ",fldcdescap = '" + 
-        fldcdescap + "'" + ",flddtimestamp = " + 
-        flddtimestamp + "" + ",fldc14exsl = '" + 
-        fldc14exsl + "'" + ",fldc24exsl = '" + 
-        fldc24exsl + "'" + ",fldcmapadd = '" + 
-        fldcmapadd + "'" + ",fldcaddtype = '" + 
-        fldcaddtype + "'" + ",fldcprovfun = '" + 
-        fldcprovfun + "'" + ",fldcfinifun = '" + 
-        fldcfinifun + "'" + ",fldigb = " + 
-        fldigb + "" + ",fldcsyntype = '" + 
-        fldcsyntype + "'" + ",fldimanid = " + 
-        fldimanid + "" + ",fldirid = " + 
-        fldirid + "" + " where fldiswitchid=" + 
-        id + "" + "";
+      sql = "UPDATE tswswitchmsg  SET fldcdevina = ?" +
+        ",fldcdeviengna = ?" +
+        ",fldcequipmentno = ?" +
+        ",fldidevitype = ?" +
+        ",fldcdevicode = ?" +
+        ",fldidevifac = ?" +
+        ",fldcdevmodel = ?" +
+        ",fldcsoftver = ?" +
+        ",fldccputype = ?" +
+        ",fldcsyscap = ?" +
+        ",fldcdescap = ?" +
+        ",flddtimestamp = ?" +
+        ",fldc14exsl = ?" +
+        ",fldc24exsl = ?" +
+        ",fldcmapadd = ?" +
+        ",fldcaddtype = ?" +
+        ",fldcprovfun = ?" +
+        ",fldcfinifun = ?" +
+        ",fldigb = ?" +
+        ",fldcsyntype = ?" +
+        ",fldimanid = ?" +
+        ",fldirid = ?" +
+        " where fldiswitchid=?";
     }
     else
     {
-      sql = "UPDATE tswswitchmsg  SET fldcdevina = '" + 
-        fldcdevina + "'" + ",fldcdeviengna = '" + 
-        fldcdeviengna + "'" + ",fldcequipmentno = '" + 
-        fldcequipmentno + "'" + ",fldidevitype = " + 
-        fldidevitype + "" + ",fldcdevicode = '" + 
-        fldcdevicode + "'" + ",fldidevifac = " + 
-        fldidevifac + "" + ",fldcdevmodel = '" + 
-        fldcdevmodel + "'" + ",fldcsoftver = '" + 
-        fldcsoftver + "'" + ",fldccputype = '" + 
-        fldccputype + "'" + ",fldcsyscap = '" + 
-        fldcsyscap + "'" + ",fldcdescap = '" + 
-        fldcdescap + "'" + ",flddtimestamp = '" + 
-        flddtimestamp + "'" + ",fldc14exsl = '" + 
-        fldc14exsl + "'" + ",fldc24exsl = '" + 
-        fldc24exsl + "'" + ",fldcmapadd = '" + 
-        fldcmapadd + "'" + ",fldcaddtype = '" + 
-        fldcaddtype + "'" + ",fldcprovfun = '" + 
-        fldcprovfun + "'" + ",fldcfinifun = '" + 
-        fldcfinifun + "'" + ",fldigb = " + 
-        fldigb + "" + ",fldcsyntype = '" + 
-        fldcsyntype + "'" + ",fldimanid = " + 
-        fldimanid + "" + ",fldirid = " + 
-        fldirid + "" + " where fldiswitchid=" + 
-        id + "" + "";
+      sql = "UPDATE tswswitchmsg  SET fldcdevina = ?" +
+        ",fldcdeviengna = ?" +
+        ",fldcequipmentno = ?" +
+        ",fldidevitype = ?" +
+        ",fldcdevicode = ?" +
+        ",fldidevifac = ?" +
+        ",fldcdevmodel = ?" +
+        ",fldcsoftver = ?" +
+        ",fldccputype = ?" +
+        ",fldcsyscap = ?" +
+        ",fldcdescap = ?" +
+        ",flddtimestamp = ?" +
+        ",fldc14exsl = ?" +
+        ",fldc24exsl = ?" +
+        ",fldcmapadd = ?" +
+        ",fldcaddtype = ?" +
+        ",fldcprovfun = ?" +
+        ",fldcfinifun = ?" +
+        ",fldigb = ?" +
+        ",fldcsyntype = ?" +
+        ",fldimanid = ?" +
+        ",fldirid = ?" +
+        " where fldiswitchid=?";
     }
     common.writetofile("c:/log/log.txt", sql);
-    int returnRes = dbsqlexec.executeUpdate(sql);
+    int returnRes = dbsqlexec.executeUpdate(sql, fldcdevina, fldcdeviengna, fldcequipmentno, fldidevitype,
+            fldcdevicode, fldidevifac, fldcdevmodel, fldcsoftver, fldccputype, fldcsyscap, fldcdescap,
+            flddtimestamp, fldc14exsl, fldc24exsl, fldcmapadd, fldcaddtype, fldcprovfun, fldcfinifun, fldigb,
+            fldcsyntype, fldimanid, fldirid, id);
     if (returnRes == -1)
     {
       return -1;

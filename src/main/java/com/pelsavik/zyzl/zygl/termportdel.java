@@ -23,10 +23,10 @@ public class termportdel
     {
       for (int i = 0; i < id.length; i++)
       {
-        String sql = "delete from tswtermportmsg where flditermportid=" + id[i] + "";
+        String sql = "delete from tswtermportmsg where flditermportid=?";
 
         common.writetofile("c:/log/log.txt", sql);
-        returnRes = dbsqlexec.executeDelete(sql);
+        returnRes = dbsqlexec.executeDelete(sql, id[i]);
         if (returnRes == -1)
         {
           break;

@@ -29,15 +29,15 @@ public class termportdel1
     {
       for (int i = 0; i < id.length; i++)
       {
-        int linkCount = zlcommon.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid=" + id[i] + "");
+        int linkCount = zlcommon.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid=?", id[i]);
 
-        sql = "delete from tswtermportmsg where flditermportid=" + id[i] + "";
+        sql = "delete from tswtermportmsg where flditermportid=?";
         common.writetofile("c:/log/log.txt", sql);
         if (linkCount == 0)
         {
           try
           {
-            if (-1 == dbsqlexec.executeDelete(sql))
+            if (-1 == dbsqlexec.executeDelete(sql, id[i]))
               errorId.add("F" + sql);
             else
               errorId.add("S" + sql);

@@ -40,17 +40,14 @@ public class termportinput1{
                 +"fldctermloca,fldctermstate,fldctermfun,fldctermtime,fldctermno,fldctermremaik)";
         // without a date the time column gets an unquoted SQL NULL
         if(fldctermtime==null){
-            sql=sql+" values ('"+fldctermportname+"',"+fldiswitchid+",'"+
-                                 fldctermloca+"','"+fldctermstate+"','"+fldctermfun+"',"+
-                                 fldctermtime+",'"+fldctermno+"','"+fldctermremaik+"')";
+            sql=sql+" values (?,?,?,?,?,?,?,?)";
         }
         else{
-            sql=sql+" values ('"+fldctermportname+"',"+fldiswitchid+",'"+
-                                 fldctermloca+"','"+fldctermstate+"','"+fldctermfun+"','"+
-                                 fldctermtime+"','"+fldctermno+"','"+fldctermremaik+"')";
+            sql=sql+" values (?,?,?,?,?,?,?,?)";
         }
         common.writetofile("c:/log/log.txt", sql);
-        int nCount = tb.executeInsert(sql);
+        int nCount = tb.executeInsert(sql, fldctermportname, fldiswitchid, fldctermloca, fldctermstate, fldctermfun,
+                fldctermtime, fldctermno, fldctermremaik);
         // result is the statement prefixed with S (success) or F (failure)
         String result ="";
         if(nCount !=-1){

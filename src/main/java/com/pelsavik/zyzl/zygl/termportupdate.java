@@ -35,25 +35,24 @@ public class termportupdate{
         String sql=null;
         // without a date the time column gets an unquoted SQL NULL
         if(fldctermtime==null){
-        sql="UPDATE tswtermportmsg  SET fldctermportname = '"+
-                fldctermportname+"',fldiswitchid = "+fldiswitchid+
-                ",fldctermloca = '"+fldctermloca+"',"+"fldctermstate = '"+
-                fldctermstate+"',fldctermfun = '"+fldctermfun+"',fldctermtime = "+
-                fldctermtime+",fldctermno = '"+fldctermno+"',fldctermremaik = '"+
-                fldctermremaik+"' where flditermportid="+
-                                    id+"";
+        sql="UPDATE tswtermportmsg  SET fldctermportname = ?" +
+                ",fldiswitchid = ?" +
+                ",fldctermloca = ?,fldctermstate = ?" +
+                ",fldctermfun = ?,fldctermtime = ?" +
+                ",fldctermno = ?,fldctermremaik = ?" +
+                " where flditermportid=?";
         }
-        else{sql="UPDATE tswtermportmsg  SET fldctermportname = '"+
-                        fldctermportname+"',fldiswitchid = "+fldiswitchid+
-                        ",fldctermloca = '"+fldctermloca+"',"+"fldctermstate = '"+
-                        fldctermstate+"',fldctermfun = '"+fldctermfun+"',fldctermtime = '"+
-                        fldctermtime+"',fldctermno = '"+fldctermno+"',fldctermremaik = '"+
-                        fldctermremaik+"' where flditermportid="+
-                                            id+"";
+        else{sql="UPDATE tswtermportmsg  SET fldctermportname = ?" +
+                        ",fldiswitchid = ?" +
+                        ",fldctermloca = ?,fldctermstate = ?" +
+                        ",fldctermfun = ?,fldctermtime = ?" +
+                        ",fldctermno = ?,fldctermremaik = ?" +
+                        " where flditermportid=?";
 
         }
 
-        int nCount = tb.executeUpdate(sql);
+        int nCount = tb.executeUpdate(sql, fldctermportname, fldiswitchid, fldctermloca, fldctermstate,
+                fldctermfun, fldctermtime, fldctermno, fldctermremaik, id);
         if(nCount == -1){
             return -1;
         }else{

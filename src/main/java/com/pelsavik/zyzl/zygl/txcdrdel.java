@@ -24,9 +24,9 @@ public class txcdrdel{
         String[] s=request.getParameterValues("id");
         if(s!=null){
             for(int i=0;i<s.length;i++){
-               String sql="delete from trdtxcdrmsg where flditxcdrid="+s[i]+"";
+               String sql="delete from trdtxcdrmsg where flditxcdrid=?";
                DBSQLExecute tb=new DBSQLExecute();
-               nCount=tb.executeDelete(sql);
+               nCount=tb.executeDelete(sql, s[i]);
                nCount1=zlcommon.deleteallfile(s[i]);
                if(nCount==-1||nCount1==-1){
                    break;

@@ -32,14 +32,14 @@ public class txcdrdel1{
         if(s!=null){
             for(int i=0;i<s.length;i++){
                int tt=0;
-               tt=zlcommon.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid="+s[i]+"");
+               tt=zlcommon.CheckCount("SELECT fldidevid FROM ttrnode where fldidevid=?", s[i]);
 
-               String sql="delete from trdtxcdrmsg where flditxcdrid="+s[i]+"";
+               String sql="delete from trdtxcdrmsg where flditxcdrid=?";
                common.writetofile("c:/log/log.txt", sql);
                // only delete when no ttrnode row refers to the id; otherwise report N
                if(tt==0){
                        try{
-                           nCount=tb.executeDelete(sql);
+                           nCount=tb.executeDelete(sql, s[i]);
                            if( nCount ==-1){
                                     result ="F"+sql;
                                     vector.add(result);

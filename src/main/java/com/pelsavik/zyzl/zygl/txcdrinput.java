@@ -24,24 +24,24 @@ public class txcdrinput{
                 String fldcversion=request.getParameter("fldcversion").trim();
                 String fldikswnum=request.getParameter("fldikswnum").trim();
                 if(fldikswnum==null||fldikswnum.equalsIgnoreCase(""))
-                    fldikswnum="null";
+                    fldikswnum=null;
                 String fldcxbltype=request.getParameter("fldcxbltype").trim();
                 String fldcomltype=request.getParameter("fldcomltype").trim();
                 String fldirid=request.getParameter("fldirid").trim();
                 if(fldirid==null||fldirid.equalsIgnoreCase(""))
-                    fldirid="null";
+                    fldirid=null;
                 String fldimanid =request.getParameter("fldimanid").trim();
                 if(fldimanid==null||fldimanid.equalsIgnoreCase(""))
-                    fldimanid="null";
+                    fldimanid=null;
                 String fldcremark=request.getParameter("fldcremark").trim();
 
 
 
                 String  sql="INSERT INTO trdtxcdrmsg(fldcname,fldcengname, fldcversion,fldikswnum,fldcxbltype,"+
-                        "fldcomltype,fldirid,fldimanid,fldcremark ) values ('"+ fldcname+"','"+fldcengname+"','"+
-                        fldcversion+"',"+fldikswnum+",'"+fldcxbltype+"', '"+fldcomltype+"',"+fldirid+","+fldimanid+",'"+fldcremark+"')";
+                        "fldcomltype,fldirid,fldimanid,fldcremark ) values (?,?,?,?,?, ?,?,?,?)";
                common.writetofile("c:/log/log.txt", sql);
-                int nCount = tb.executeInsert(sql);
+                int nCount = tb.executeInsert(sql, fldcname, fldcengname, fldcversion, fldikswnum, fldcxbltype,
+                        fldcomltype, fldirid, fldimanid, fldcremark);
                 if(nCount == -1){
                   return -1;
                 }

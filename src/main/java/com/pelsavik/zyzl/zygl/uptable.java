@@ -49,6 +49,7 @@ public class uptable
             returnRes = db.executeInsert(SQL);
 
 		}
+		else returnRes = -1; //没有上传成功就是失败
 
         if (returnRes == -1)
             return -1;

@@ -14,7 +14,7 @@ public class ZlglJobsTest {
 
 	@Test
 	public void areas() throws Exception {
-		String name = unique("区");
+		String name = unique("O'区");
 		assertEquals("1", post("/zlgl/areainput", "fldcaname", name, "fldcfarea", "10", "fldiscope", "1"));
 		assertTrue(post("/zlgl/areainput1", "fldcaname", name, "fldcfarea", "20", "fldiscope", "2").startsWith("S"));
 		String[] id = ids("tmgareainfo", "fldiaid", "fldcaname", name);
@@ -30,14 +30,14 @@ public class ZlglJobsTest {
 
 	@Test
 	public void failedStatementAnswersFAndSeveralIdsALineEach() throws Exception {
-		assertEquals("FINSERT INTO tmgareainfo (fldcaname,fldcfarea,fldiscope) VALUES ('a','b',x)",
+		assertEquals("FINSERT INTO tmgareainfo (fldcaname,fldcfarea,fldiscope) VALUES (?,?,?)",
 				post("/zlgl/areainput1", "fldcaname", "a", "fldcfarea", "b", "fldiscope", "x"));
 		String name = unique("区");
 		post("/zlgl/areainput", "fldcaname", name, "fldcfarea", "1", "fldiscope", "1");
 		post("/zlgl/areainput", "fldcaname", name, "fldcfarea", "1", "fldiscope", "1");
 		String[] id = ids("tmgareainfo", "fldiaid", "fldcaname", name);
-		assertEquals("Sdelete from tmgareainfo where fldiaid=" + id[0] + "\nSdelete from tmgareainfo where fldiaid=" + id[1] + "\n"
-				+ "Fdelete from tmgareainfo where fldiaid=x\n",
+		assertEquals("Sdelete from tmgareainfo where fldiaid=?\nSdelete from tmgareainfo where fldiaid=?\n"
+				+ "Fdelete from tmgareainfo where fldiaid=?\n",
 				post("/zlgl/areadel1", "id", id[0], "id", id[1], "id", "x", "id", id[0]));
 		assertEquals(0, count("tmgareainfo", "fldcaname", name));
 		assertEquals("-1", post("/zlgl/areadel", "id", "x"));
@@ -87,7 +87,7 @@ public class ZlglJobsTest {
 		assertEquals(null, field("trdcellmsg", "fldisecmnc", "fldicellid", id[0]));
 		assertEquals("90", field("trdcellmsg", "fldiantdirang", "fldicellid", id[1]));
 		assertEquals("1", post("/zlgl/celldel", "id", id[0]));
-		assertEquals("Sdelete from TRDCELLMSG where fldicellid=" + id[1], post("/zlgl/celldel1", "id", id[1]));
+		assertEquals("Sdelete from TRDCELLMSG where fldicellid=?", post("/zlgl/celldel1", "id", id[1]));
 		assertEquals(0, count("trdcellmsg", "fldccomment", comment));
 	}
 
@@ -134,7 +134,7 @@ public class ZlglJobsTest {
 		assertEquals("tt", field("tmgmanufactroy", "fldcmtele", "fldimid", id[1]));
 		assertEquals(name, zlcommon.getfactorynname(id[0]));
 		assertEquals("1", post("/zlgl/factorydel", "id", id[0]));
-		assertEquals("Sdelete from tmgmanufactroy where fldimid=" + id[1] + "\n", post("/zlgl/factorydel1", "id", id[1]));
+		assertEquals("Sdelete from tmgmanufactroy where fldimid=?\n", post("/zlgl/factorydel1", "id", id[1]));
 		assertEquals(0, count("tmgmanufactroy", "fldcmname", name));
 	}
 
@@ -167,7 +167,7 @@ public class ZlglJobsTest {
 		assertEquals("9", field("tmgroominfo", "fldisid", "fldirid", id[1]));
 		assertEquals(name, zlcommon.getroomnname(id[0]));
 		assertEquals("1", post("/zlgl/roomdel", "id", id[0]));
-		assertEquals("Sdelete from tmgroominfo where fldirid=" + id[1] + "\n", post("/zlgl/roomdel1", "id", id[1]));
+		assertEquals("Sdelete from tmgroominfo where fldirid=?\n", post("/zlgl/roomdel1", "id", id[1]));
 		assertEquals(0, count("tmgroominfo", "fldcrname", name));
 	}
 
@@ -183,7 +183,7 @@ public class ZlglJobsTest {
 		assertEquals(0, count("tsmgraphmsg", "fldiobjectid", id[0]));
 
 		execute("insert into tsmgraphmsg (fldiobjectid, fldipicno, fldcfilename) values (?, 1, ?)", Integer.valueOf(id[1]), name + "-gone.jpg");
-		assertEquals("Fdelete from tmgroominfo where fldirid=" + id[1] + "\n", post("/zlgl/roomdel1", "id", id[1]));
+		assertEquals("Fdelete from tmgroominfo where fldirid=?\n", post("/zlgl/roomdel1", "id", id[1]));
 		execute("delete from tsmgraphmsg where fldiobjectid = ?", Integer.valueOf(id[1]));
 	}
 
@@ -205,7 +205,7 @@ public class ZlglJobsTest {
 		assertEquals(name, zlcommon.getstationname(id[0]));
 		File picture = picture(id[1], 1, name + ".jpg");
 		assertEquals("1", post("/zlgl/stationdel", "id", id[0]));
-		assertEquals("Sdelete from tmgstation where fldisid=" + id[1] + "\n", post("/zlgl/stationdel1", "id", id[1]));
+		assertEquals("Sdelete from tmgstation where fldisid=?\n", post("/zlgl/stationdel1", "id", id[1]));
 		assertFalse(picture.exists());
 		assertEquals(0, count("tmgstation", "fldcsname", name));
 	}

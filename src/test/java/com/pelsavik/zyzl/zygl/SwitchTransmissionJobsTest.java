@@ -42,7 +42,7 @@ public class SwitchTransmissionJobsTest {
 		assertTrue(post("/zygl/switchupdate1", with(fields, "id", id[1])).startsWith("SUPDATE tswswitchmsg"));
 		assertEquals("v2", field("tswswitchmsg", "fldcsoftver", "fldiswitchid", id[1]));
 		assertEquals("1", post("/zygl/switchdel", "id", id[0]));
-		assertEquals("Sdelete from tswswitchmsg where fldiswitchid=" + id[1] + "\n", post("/zygl/switchdel1", "id", id[1]));
+		assertEquals("Sdelete from tswswitchmsg where fldiswitchid=?\n", post("/zygl/switchdel1", "id", id[1]));
 		assertEquals(0, count("tswswitchmsg", "fldcdevina", name));
 	}
 
@@ -88,7 +88,7 @@ public class SwitchTransmissionJobsTest {
 		assertTrue(post("/zygl/frameupdate1", with(fields, "id", id[1])).startsWith("SUPDATE tswframemsg"));
 		assertEquals("2007 3月12日", field("tswframemsg", "flddframeftime", "fldiframeid", id[1]));
 		assertEquals("1", post("/zygl/framedel", "id", id[0]));
-		assertEquals("Sdelete from tswframemsg where fldiframeid=" + id[1] + "\n", post("/zygl/framedel1", "id", id[1]));
+		assertEquals("Sdelete from tswframemsg where fldiframeid=?\n", post("/zygl/framedel1", "id", id[1]));
 		assertEquals(0, count("tswframemsg", "fldcframename", name));
 	}
 
@@ -111,9 +111,9 @@ public class SwitchTransmissionJobsTest {
 		String node = unique("节点");
 		post("/zygl/nodeinput", "fldcnodename", node, "fldidevid", id[1], "fldinodetype", "1", "fldinodemtype", "1", "fldirate", "1");
 		assertEquals("1", post("/zygl/termportdel", "id", id[0]));
-		assertEquals("Ndelete from tswtermportmsg where flditermportid=" + id[1] + "\n", post("/zygl/termportdel1", "id", id[1]));
+		assertEquals("Ndelete from tswtermportmsg where flditermportid=?\n", post("/zygl/termportdel1", "id", id[1]));
 		post("/zygl/nodedel", "id", ids("ttrnode", "fldinodeid", "fldcnodename", node)[0]);
-		assertEquals("Sdelete from tswtermportmsg where flditermportid=" + id[1] + "\n", post("/zygl/termportdel1", "id", id[1]));
+		assertEquals("Sdelete from tswtermportmsg where flditermportid=?\n", post("/zygl/termportdel1", "id", id[1]));
 		assertEquals(0, count("tswtermportmsg", "fldctermportname", name));
 	}
 
@@ -145,7 +145,7 @@ public class SwitchTransmissionJobsTest {
 		assertEquals("1", post("/zygl/multimacupdate", with(portFields, "id", portId[0])));
 		assertEquals("2", field("ttrmultiplexmac", "fldimactype", "fldimacid", portId[0]));
 
-		assertEquals("Sdelete from ttrmultiplexdev where fldimdevid=" + id[0] + "\nNdelete from ttrmultiplexdev where fldimdevid=" + id[1] + "\n",
+		assertEquals("Sdelete from ttrmultiplexdev where fldimdevid=?\nNdelete from ttrmultiplexdev where fldimdevid=?\n",
 				post("/zygl/multidevdel1", "id", id[0], "id", id[1]));
 		assertEquals("1", post("/zygl/multimacdel", "id", portId[0], "id", portId[1]));
 		assertEquals(0, count("ttrmultiplexmac", "fldcmacdevname", port));
@@ -181,6 +181,7 @@ public class SwitchTransmissionJobsTest {
 		assertEquals("-1", field("tpwnodemsg", "fldicapacity", "fldinodeid", id[0]));
 		assertEquals("1", post("/zygl/pwnodeupdate", "id", id[0], "fldcnodename", name, "fldiswitchtype", "3", "fldicurrenttype", "4", "fldicapacity", "5", "fldcnote", "m"));
 		assertEquals("5", field("tpwnodemsg", "fldicapacity", "fldinodeid", id[0]));
+		assertEquals("-1", post("/zygl/pwnodedel", "id", "", "id", id[0]));
 		assertEquals("1", post("/zygl/pwnodedel", "id", id[0], "id", id[1]));
 		assertEquals(0, count("tpwnodemsg", "fldcnodename", name));
 	}
@@ -195,8 +196,8 @@ public class SwitchTransmissionJobsTest {
 		String node = unique("节点");
 		post("/zygl/nodeinput", "fldcnodename", node, "fldidevid", id[1], "fldinodetype", "1", "fldinodemtype", "1", "fldirate", "1");
 		execute("insert into trdomcr_mmi (fldimmiid, fldiomcrid) values (1, ?)", Integer.valueOf(id[2]));
-		assertEquals("Ndelete from trdomcrmsg where fldiomcrid=" + id[1] + "\nNdelete from trdomcrmsg where fldiomcrid=" + id[2]
-				+ "\nSdelete from trdomcrmsg where fldiomcrid=" + id[3] + "\n", post("/zygl/omcrdel1", "id", id[1], "id", id[2], "id", id[3]));
+		assertEquals("Ndelete from trdomcrmsg where fldiomcrid=?\nNdelete from trdomcrmsg where fldiomcrid=?"
+				+ "\nSdelete from trdomcrmsg where fldiomcrid=?\n", post("/zygl/omcrdel1", "id", id[1], "id", id[2], "id", id[3]));
 		post("/zygl/nodedel", "id", ids("ttrnode", "fldinodeid", "fldcnodename", node)[0]);
 		execute("delete from trdomcr_mmi where fldiomcrid = ?", Integer.valueOf(id[2]));
 		assertEquals("1", post("/zygl/omcrdel", "id", id[1], "id", id[2]));
@@ -235,10 +236,10 @@ public class SwitchTransmissionJobsTest {
 		assertEquals("4", field("trdtxcdrmsg", "fldikswnum", "flditxcdrid", id[1]));
 		String node = unique("节点");
 		post("/zygl/nodeinput", "fldcnodename", node, "fldidevid", id[1], "fldinodetype", "1", "fldinodemtype", "1", "fldirate", "1");
-		assertEquals("Ndelete from trdtxcdrmsg where flditxcdrid=" + id[1] + "\n", post("/zygl/txcdrdel1", "id", id[1]));
+		assertEquals("Ndelete from trdtxcdrmsg where flditxcdrid=?\n", post("/zygl/txcdrdel1", "id", id[1]));
 		post("/zygl/nodedel", "id", ids("ttrnode", "fldinodeid", "fldcnodename", node)[0]);
 		assertEquals("1", post("/zygl/txcdrdel", "id", id[0]));
-		assertEquals("Sdelete from trdtxcdrmsg where flditxcdrid=" + id[1] + "\n", post("/zygl/txcdrdel1", "id", id[1]));
+		assertEquals("Sdelete from trdtxcdrmsg where flditxcdrid=?\n", post("/zygl/txcdrdel1", "id", id[1]));
 		assertEquals(0, count("trdtxcdrmsg", "fldcname", name));
 	}
 
@@ -283,6 +284,8 @@ public class SwitchTransmissionJobsTest {
 		String first = name + "-1.jpg", second = name + "-2.jpg";
 		assertEquals("1", upload(id, "C:\\pictures\\" + first, "picture one"));
 		assertEquals("1", upload(id, second, "picture two\r\nsecond line"));
+		assertEquals("-1", upload(id, second, "the same file name again"));
+		assertEquals(2, count("tsmgraphmsg", "fldiobjectid", id));
 		assertEquals("picture two\r\nsecond line", new String(Files.readAllBytes(new File(common.GetUploadDir(), second).toPath()), "UTF-8"));
 		assertEquals("1", value("select fldipicno from tsmgraphmsg where fldcfilename = ?", first));
 		assertEquals("2", value("select fldipicno from tsmgraphmsg where fldcfilename = ?", second));

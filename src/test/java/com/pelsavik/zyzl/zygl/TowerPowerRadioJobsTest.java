@@ -12,11 +12,12 @@ public class TowerPowerRadioJobsTest {
 	public void ironTowersAndTheNAnswerWhilePlatformsOrAntennasUseThem() throws Exception {
 		String name = unique("铁塔");
 		assertTrue(post("/zygl/IronTwrUpdate/insertRequest", "fldcdevname", name, "flditype", "1", "fldcheight", "40",
-				"year", "2005", "month", "3", "day", "12").startsWith("Sinsert into ttwirontowermsg"));
+				"year", "2005", "month", "3", "day", "12", "fldcnote", "it's").startsWith("Sinsert into ttwirontowermsg"));
 		assertTrue(post("/zygl/IronTwrUpdate/insertRequest", "fldcdevname", name, "fldiwiretype", "").startsWith("S"));
 		String[] id = ids("ttwirontowermsg", "fldidevid", "fldcdevname", name);
 		assertEquals(id[1], post("/zygl/IronTwrUpdate/getNewAcctId"));
 		assertEquals("2005-03-12", field("ttwirontowermsg", "flddstartdate", "fldidevid", id[0]));
+		assertEquals("it's", field("ttwirontowermsg", "fldcnote", "fldidevid", id[0]));
 		assertTrue(post("/zygl/IronTwrUpdate/updateRequest", "id", id[0], "fldcdevname", name, "fldcheight", "50").startsWith("SUPDATE"));
 		assertEquals(null, field("ttwirontowermsg", "flddstartdate", "fldidevid", id[0]));
 		assertTrue(post("/zygl/IronTwrUpdate/updateRequest", "id", id[1], "fldcdevname", name, "year", "2006", "month", "1", "day", "2").startsWith("S"));
@@ -26,12 +27,12 @@ public class TowerPowerRadioJobsTest {
 		post("/zygl/PlatformUpdate/insertRequest", "fldcdevname", platform, "flditowerid", id[0]);
 		String antenna = unique("天线");
 		post("/zygl/AntennaUpdate/insertRequest", "fldcdevname", antenna, "flditowerid", id[1]);
-		assertEquals("Ndelete from ttwirontowermsg where fldidevid=" + id[0] + "\nNdelete from ttwirontowermsg where fldidevid=" + id[1] + "\n",
+		assertEquals("Ndelete from ttwirontowermsg where fldidevid=?\nNdelete from ttwirontowermsg where fldidevid=?\n",
 				post("/zygl/IronTwrUpdate/deleteRequest", "id", id[0], "id", id[1]));
 		assertEquals(2, count("ttwirontowermsg", "fldcdevname", name));
 		post("/zygl/PlatformUpdate/deleteRequest", "id", ids("ttwplatformmsg", "fldidevid", "fldcdevname", platform)[0]);
 		post("/zygl/AntennaUpdate/deleteRequest", "id", ids("ttwantennamsg", "fldidevid", "fldcdevname", antenna)[0]);
-		assertEquals("Sdelete from ttwirontowermsg where fldidevid=" + id[0] + "\nSdelete from ttwirontowermsg where fldidevid=" + id[1] + "\n",
+		assertEquals("Sdelete from ttwirontowermsg where fldidevid=?\nSdelete from ttwirontowermsg where fldidevid=?\n",
 				post("/zygl/IronTwrUpdate/deleteRequest", "id", id[0], "id", id[1]));
 		assertEquals(0, count("ttwirontowermsg", "fldcdevname", name));
 	}
@@ -46,7 +47,7 @@ public class TowerPowerRadioJobsTest {
 		assertEquals("-1", field("ttwplatformmsg", "flditowerid", "fldidevid", id[0]));
 		assertTrue(post("/zygl/PlatformUpdate/updateRequest", "id", id[0], "fldcdevname", name, "fldcedgelen", "3").startsWith("SUPDATE"));
 		assertEquals("3", field("ttwplatformmsg", "fldcedgelen", "fldidevid", id[0]));
-		assertEquals("Sdelete from ttwplatformmsg where fldidevid=" + id[0] + "\nSdelete from ttwplatformmsg where fldidevid=" + id[1] + "\n",
+		assertEquals("Sdelete from ttwplatformmsg where fldidevid=?\nSdelete from ttwplatformmsg where fldidevid=?\n",
 				post("/zygl/PlatformUpdate/deleteRequest", "id", id[0], "id", id[1]));
 		assertEquals(0, count("ttwplatformmsg", "fldcdevname", name));
 	}
@@ -62,7 +63,7 @@ public class TowerPowerRadioJobsTest {
 		assertEquals("120", field("ttwantennamsg", "fldiantdirang", "fldidevid", id[0]));
 		assertTrue(post("/zygl/AntennaUpdate/updateRequest", "id", id[1], "fldcdevname", name, "fldileang", "6", "fldcfirmmode", "m").startsWith("SUPDATE"));
 		assertEquals("6", field("ttwantennamsg", "fldileang", "fldidevid", id[1]));
-		assertEquals("Sdelete from ttwantennamsg where fldidevid=" + id[0] + "\nSdelete from ttwantennamsg where fldidevid=" + id[1] + "\n",
+		assertEquals("Sdelete from ttwantennamsg where fldidevid=?\nSdelete from ttwantennamsg where fldidevid=?\n",
 				post("/zygl/AntennaUpdate/deleteRequest", "id", id[0], "id", id[1]));
 		assertEquals(0, count("ttwantennamsg", "fldcdevname", name));
 	}
@@ -80,7 +81,7 @@ public class TowerPowerRadioJobsTest {
 		assertEquals("g", field("tpwsystemmsg", "fldcfunction", "fldisystemid", id[0]));
 		assertTrue(post("/zygl/PwSysUpdate/updateRequest", "id", id[1], "fldcsystemname", name, "year", "2007", "month", "7", "day", "7").startsWith("S"));
 		assertEquals("2007-07-07", field("tpwsystemmsg", "flddstartdate", "fldisystemid", id[1]));
-		assertEquals("Sdelete from tpwsystemmsg where fldisystemid=" + id[0] + "\nSdelete from tpwsystemmsg where fldisystemid=" + id[1] + "\n",
+		assertEquals("Sdelete from tpwsystemmsg where fldisystemid=?\nSdelete from tpwsystemmsg where fldisystemid=?\n",
 				post("/zygl/PwSysUpdate/deleteRequest", "id", id[0], "id", id[1]));
 		assertEquals(0, count("tpwsystemmsg", "fldcsystemname", name));
 	}
@@ -88,15 +89,15 @@ public class TowerPowerRadioJobsTest {
 	/** type, a column only that type has, the value posted for it */
 	private static final String[][] POWER = {{"ups", "fldcpowerequipment", "p"}, {"pile", "fldivoltage", "48"},
 			{"hswitchboard", "fldclineno", "l"}, {"pessystem", "fldcalarmitem", "a"}, {"lswitchboard", "fldcusedinfo", "u"},
-			{"dswitchboard", "fldiparentsysid", "4"}, {"switchpower", "fldcusedinfo", "u"}, {"dynamo", "fldcnote", "n"},
-			{"converter", "fldcnote", "n"}};
+			{"dswitchboard", "fldiparentsysid", "4"}, {"switchpower", "fldcusedinfo", "u"}, {"dynamo", "fldcnote", "n's"},
+			{"converter", "fldcnote", "n's"}};
 
 	@Test
 	public void powerDevicesOfEveryTypeWithTheirOwnColumns() throws Exception {
 		for (String[] power : POWER) {
 			String type = power[0], table = "tpw" + type + "msg", name = unique(type);
 			String[] fields = {"type", type, "fldcdevname", name, "fldcequipmentno", "e", "fldicompanyid", "1", "fldimodel", "2",
-					"fldirid", "3", "year", "2008", "month", "8", "day", "8", "fldifixedyear", "10", "fldicapacity", "50", "fldcnote", "n",
+					"fldirid", "3", "year", "2008", "month", "8", "day", "8", "fldifixedyear", "10", "fldicapacity", "50", "fldcnote", "n's",
 					"fldcpowerequipment", "p", "fldivoltage", "48", "fldiputmode", "", "fldcreplacerecord", "r", "fldclineno", "l",
 					"fldcalarmitem", "a", "fldiparentsysid", "4", "fldcusedinfo", "u"};
 			String sql = post("/zygl/PowerUpdate/insertRequest", fields);
@@ -111,7 +112,7 @@ public class TowerPowerRadioJobsTest {
 			fields[9] = "9";
 			assertTrue(post("/zygl/PowerUpdate/updateRequest", with(fields, "id", id[1])).startsWith("SUPDATE " + table));
 			assertEquals("9", field(table, "fldimodel", "fldidevid", id[1]));
-			assertEquals("Sdelete from " + table + " where fldidevid=" + id[0] + "\nSdelete from " + table + " where fldidevid=" + id[1] + "\n",
+			assertEquals("Sdelete from " + table + " where fldidevid=?\nSdelete from " + table + " where fldidevid=?\n",
 					post("/zygl/PowerUpdate/deleteRequest", "type", type, "id", id[0], "id", id[1]));
 			assertEquals(0, count(table, "fldcdevname", name));
 		}
@@ -123,10 +124,10 @@ public class TowerPowerRadioJobsTest {
 		post("/zygl/PowerUpdate/insertRequest", "type", "ups", "fldcdevname", name, "fldicompanyid", "1", "fldimodel", "1", "fldirid", "1");
 		String id = ids("tpwupsmsg", "fldidevid", "fldcdevname", name)[0];
 		assertEquals("1", post("/zygl/pwnodeinput", "fldcnodename", name, "fldidevid", id, "fldiswitchtype", "1", "fldicurrenttype", "1"));
-		assertEquals("Ndelete from tpwupsmsg where fldidevid=" + id + "\n", post("/zygl/PowerUpdate/deleteRequest", "type", "ups", "id", id));
+		assertEquals("Ndelete from tpwupsmsg where fldidevid=?\n", post("/zygl/PowerUpdate/deleteRequest", "type", "ups", "id", id));
 		assertEquals(1, count("tpwupsmsg", "fldidevid", id));
 		post("/zygl/pwnodedel", "id", ids("tpwnodemsg", "fldinodeid", "fldcnodename", name)[0]);
-		assertEquals("Sdelete from tpwupsmsg where fldidevid=" + id + "\n", post("/zygl/PowerUpdate/deleteRequest", "type", "ups", "id", id));
+		assertEquals("Sdelete from tpwupsmsg where fldidevid=?\n", post("/zygl/PowerUpdate/deleteRequest", "type", "ups", "id", id));
 	}
 
 	@Test
@@ -151,7 +152,7 @@ public class TowerPowerRadioJobsTest {
 
 		String node = unique("节点");
 		post("/zygl/nodeinput", "fldcnodename", node, "fldidevid", id[0], "fldinodetype", "1", "fldinodemtype", "1", "fldirate", "1");
-		assertEquals("Ndelete from trdbscmsg where fldibscid=" + id[0] + "\nSdelete from trdbscmsg where fldibscid=" + id[1] + "\n",
+		assertEquals("Ndelete from trdbscmsg where fldibscid=?\nSdelete from trdbscmsg where fldibscid=?\n",
 				post("/zygl/bscdel1", "id", id[0], "id", id[1]));
 		assertEquals(1, count("trdbscmsg", "fldcname", name));
 		post("/zygl/nodedel", "id", ids("ttrnode", "fldinodeid", "fldcnodename", node)[0]);
@@ -168,19 +169,25 @@ public class TowerPowerRadioJobsTest {
 				"fldflongitude", "120.1", "fldflatitude", "", "fldirid", "5"};
 		assertEquals("1", post("/zygl/btsinput", fields));
 		fields[21] = "";
+		fields[17] = "";
+		fields[35] = "";
 		assertTrue(post("/zygl/btsinput1", fields).startsWith("SINSERT INTO trdbtsmsg"));
 		String[] id = ids("trdbtsmsg", "fldibtsid", "fldcbtschiname", name);
 		assertEquals(id[1], post("/zygl/btsinput/getNewAcctId"));
 		assertEquals(id[1], post("/zygl/btsinput1/getNewAcctId"));
 		assertEquals("2002-02-02 00:00:00", field("trdbtsmsg", "flddbsstartdate", "fldibtsid", id[0]));
 		assertEquals(null, field("trdbtsmsg", "flddbsstartdate", "fldibtsid", id[1]));
+		assertEquals(null, field("trdbtsmsg", "fldibtstype", "fldibtsid", id[1]));
 		String[] edit = {"fldiabsno", "4", "fldcbtschiname", name, "fldcbtsengname", "e", "fldcdevtype", "t", "fldccomment", "c",
 				"fldcresper", "p", "fldctele", "2", "fldcaddress", "b", "fldflongitude", "121", "fldflatitude", "31", "fldirid", "6"};
-		assertEquals("1", post("/zygl/btsupdate", with(edit, "id", id[0])));
+		String[] cleared = edit.clone();
+		cleared[17] = "";
+		assertEquals("1", post("/zygl/btsupdate", with(cleared, "id", id[0])));
+		assertEquals(null, field("trdbtsmsg", "fldflongitude", "fldibtsid", id[0]));
 		assertTrue(post("/zygl/btsupdate1", with(edit, "id", id[1])).startsWith("S UPDATE trdbtsmsg"));
 		assertEquals("31", field("trdbtsmsg", "fldflatitude", "fldibtsid", id[1]));
 		assertEquals("1", post("/zygl/btsdel", "id", id[0]));
-		assertEquals("Sdelete from trdbtsmsg where fldibtsid=" + id[1] + "\n", post("/zygl/btsdel1", "id", id[1]));
+		assertEquals("Sdelete from trdbtsmsg where fldibtsid=?\n", post("/zygl/btsdel1", "id", id[1]));
 		assertEquals(0, count("trdbtsmsg", "fldcbtschiname", name));
 	}
 
@@ -200,7 +207,7 @@ public class TowerPowerRadioJobsTest {
 		assertTrue(post("/zygl/ddfupdate1", with(fields, "id", id[1])).startsWith("S UPDATE ttrddfdeviceinfo"));
 		assertEquals("q", field("ttrddfdeviceinfo", "fldcddfpos", "fldiddfdevid", id[1]));
 		assertEquals("1", post("/zygl/ddfdel", "id", id[0]));
-		assertEquals("Sdelete from ttrddfdeviceinfo where fldiddfdevid=" + id[1] + "\n", post("/zygl/ddfdel1", "id", id[1]));
+		assertEquals("Sdelete from ttrddfdeviceinfo where fldiddfdevid=?\n", post("/zygl/ddfdel1", "id", id[1]));
 		assertEquals(0, count("ttrddfdeviceinfo", "fldcddfdevname", name));
 	}
 
