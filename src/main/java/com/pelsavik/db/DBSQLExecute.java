@@ -4,7 +4,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.Hashtable;
 
 /** 执行SQL语句.
@@ -15,7 +14,7 @@ public class DBSQLExecute {
 	static Hashtable pools = new Hashtable(); //连接池名 -> JdbcMgr
 	JdbcMgr jdbcmgr = null;
 	Connection con = null; //executeSelect取出的连接，closeConnection时放回
-	Statement stmt = null;
+	PreparedStatement stmt = null;
 
 	public DBSQLExecute() {
 	}
@@ -54,9 +53,8 @@ public class DBSQLExecute {
 		closeConnection();
 		con = getConnection();
 		try {
-			PreparedStatement ps = prepare(con, sql, values);
-			stmt = ps;
-			return ps.executeQuery();
+			stmt = prepare(con, sql, values);
+			return stmt.executeQuery();
 		} catch (SQLException e) {
 			System.out.println("error: " + e.getMessage() + "\n" + sql);
 			closeConnection();
